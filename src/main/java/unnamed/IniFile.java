@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * entries lists section markers (key and value both null), each followed by its key/value entries
+ * in file order.
+ */
+public final class IniFile {
+	public Vector entries = new Vector();
+	private boolean loaded = false;
+
+	/**
+	 * Returns the keys, not the values, found between the marker named section and the next
+	 * marker. The array is empty when the section is absent.
+	 */
+	public final String[] getSectionValues(String section) {
+		Vector list = new Vector();
+		boolean f = false;
+		for (int i = 0; i < this.entries.size(); i++) {
+			IniEntry e = (IniEntry) this.entries.elementAt(i);
+			if (e == null) {
+				continue;
+			}
+			if (e.key == null && e.value == null) {
+				if (e.section.equals(section)) {
+					f = true;
+				} else {
+					if (f) {
+						break;
+					}
+				}
+			} else {
+				if (f) {
+					list.addElement(e);
+				}
+			}
+		}
+		String[] values = new String[list.size()];
+		for (int i = 0; i < list.size(); i++) {
+			IniEntry e = (IniEntry) list.elementAt(i);
+			values[i] = e.key;
+		}
+		list = null;
+		return values;
+	}
+
+	/**
+	 * Finds the first entry in section whose key has the same hash code as key. Returns null if
+	 * none; key must not be null.
+	 */
+	public final String getValue(String key, String section) {
+		String value = null;
+		for (int i = 0; i < this.entries.size(); i++) {
+			IniEntry e = (IniEntry) this.entries.elementAt(i);
+			if (e == null || !e.section.equals(section)) {
+				continue;
+			}
+			if (e.key != null) {
+				if (e.key.hashCode() == key.hashCode()) {
+					value = e.value;
+					break;
+				}
+			}
+		}
+		return value;
+	}
+
+	/**
+	 * CR is ignored and LF ends a line. Text after the last LF is never stored.
+	 */
+	public final void parse(byte[] iniContent) {
+		String text = unnamed.SoftKeyMenu.readFixedString(iniContent, true);
+		this.entries = new Vector();
+		IniEntry entry = null;
+		String line = new String();
+		String section = new String();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == 13) {
+				continue;
+			} else if (c == 10) {
+				if (line.length() > 1) {
+					if (line.charAt(0) == '[' && line.charAt(line.length() - 1) == ']') {
+						entry = new IniEntry(line.substring(1, line.length() - 1));
+						section = entry.section;
+					} else {
+						// 61 is '='. The split is at the last one, so "a=b=c" gives key "a=b" and
+						// value "c".
+						int p = line.lastIndexOf(61);
+						if (p > 0) {
+							entry = new IniEntry(section, line.substring(0, p), line.substring(p + 1, line.length()));
+						}
+					}
+					this.entries.addElement(entry);
+
+					line = new String();
+				}
+				continue;
+			}
+			line += c;
+		}
+		return;
+	}
+}
