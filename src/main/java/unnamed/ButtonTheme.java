@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Defaults used until t.loadTheme reads the "Button" section. Colors are 0x00RRGGBB, and the font
- * is the shared t.plainFont.
+ * Defaults used until ThemeLoader.loadTheme reads the "Button" section. Colors are 0x00RRGGBB, and the font
+ * is the shared ThemeLoader.plainFont.
  */
 public final class ButtonTheme {
 
@@ -16,6 +16,6 @@ public final class ButtonTheme {
 	public static int outerFocusedColorFinl      = 0x00E26A21;
 	public static int innerPressedColorFrom      = 0x00EEDC68;
 	public static int innerPressedColorFinl      = 0x00E26A21;
-	public static TextFont font                      = t.plainFont;
+	public static TextFont font                      = ThemeLoader.plainFont;
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Defaults used until t.loadTheme reads the "Field" section. Colors are 0x00RRGGBB with the top
+ * Defaults used until ThemeLoader.loadTheme reads the "Field" section. Colors are 0x00RRGGBB with the top
  * byte zero.
  */
 public final class FieldTheme {
@@ -17,9 +17,9 @@ public final class FieldTheme {
 	public static int innerSelectedColorFrom   = 0x00EEDC68;
 	public static int innerSelectedColorFinl   = 0x00E26A21;
 	/**
-	 * Reading t.plainFont initializes class t if needed, and the instance is shared with the other
+	 * Reading ThemeLoader.plainFont initializes class ThemeLoader if needed, and the instance is shared with the other
 	 * themes.
 	 */
-	public static TextFont font                    = t.plainFont;
+	public static TextFont font                    = ThemeLoader.plainFont;
 
 }

@@ -96,12 +96,12 @@ public final class GameCanvas extends Canvas implements CommandListener {
                     Window screen = currentScreen;
 
                     // Reset the cached frame and rebuild the off-screen buffer when the screen size changed
-                    if (screen.content != null && !screen.popupShown
-                            && !((ContentPane) screen.content).scrolling
-                            && !((ContentPane) screen.content).animating) {
-                        screen.cachedFrame = null;
-                        screen.cacheValid = false;
-                        screen.cacheAge = 0;
+                    if (screen.overlay != null && !screen.screenShown
+                            && !((SoftKeyMenu) screen.overlay).leftOpen
+                            && !((SoftKeyMenu) screen.overlay).rightOpen) {
+                        screen.cachedImage = null;
+                        screen.overlayPainted = false;
+                        screen.frameCount = 0;
 
                         if (!screen.suspended && (screen.snapshot == null
                                 || screen.getWidth() != screen.snapshot.getWidth()
@@ -125,8 +125,8 @@ public final class GameCanvas extends Canvas implements CommandListener {
                         // percent gives 200 and 200 percent gives 50. Smoothing runs before
                         // scaling only when smoothScaling is set.
                         g.drawImage(owner.scalePercent == 100 ? image
-                                : ImageTools.scale(owner.smoothScaling
-                                        ? ImageTools.smooth(image, 0, 0, image.getWidth(), image.getHeight())
+                                : ImageTools.scaleImage(owner.smoothScaling
+                                        ? ImageTools.blurRegion(image, 0, 0, image.getWidth(), image.getHeight())
                                         : image, 10000 / owner.scalePercent),
                                 0, 0, Graphics.TOP | Graphics.LEFT);
                     }
@@ -170,51 +170,51 @@ public final class GameCanvas extends Canvas implements CommandListener {
     }
 
     /**
-     * Order: popup, then content pane, then the window's own handleKey, which runs only when there
+     * Order: popup, then content pane, then the window's own dispatchKey, which runs only when there
      * is no pane or the pane returns true. Event codes are 1 pressed, 2 released, 3 repeated, the
      * same as Container.dispatchKey.
      */
     public final void keyPressed(int keyCode) {
         Window screen = currentScreen;
-        for (int i = 0; i < screen.keyBindings.size(); i++) {
-            screen.keyBindings.elementAt(i);
+        for (int i = 0; i < screen.commandList.size(); i++) {
+            screen.commandList.elementAt(i);
             if (0 == mapKeyCode(keyCode)) {
                 ((Thread) null).run();
             }
         }
 
-        if (screen.popup != null && screen.popupShown) {
-            screen.popup.panel.handleKeyPressed(keyCode);
+        if (screen.screenView != null && screen.screenShown) {
+            screen.screenView.panel.handleKeyPressed(keyCode);
             return;
         }
 
-        if (screen.content == null || screen.content.handleKeyPressed(keyCode)) {
-            screen.handleKey(1, keyCode);
+        if (screen.overlay == null || screen.overlay.handleKeyPressed(keyCode)) {
+            screen.dispatchKey(1, keyCode);
         }
     }
 
     public final void keyReleased(int keyCode) {
         Window screen = currentScreen;
-        // Only popupShown is checked here, so popup must be set whenever popupShown is true.
-        if (screen.popupShown) {
-            screen.popup.panel.dispatchKey(2, keyCode);
+        // Only screenShown is checked here, so screenView must be set whenever screenShown is true.
+        if (screen.screenShown) {
+            screen.screenView.panel.dispatchKey(2, keyCode);
             return;
         }
 
-        if (screen.content == null || screen.content.handleKeyReleased(keyCode)) {
-            screen.handleKey(2, keyCode);
+        if (screen.overlay == null || screen.overlay.handleKeyReleased(keyCode)) {
+            screen.dispatchKey(2, keyCode);
         }
     }
 
     public final void keyRepeated(int keyCode) {
         Window screen = currentScreen;
-        if (screen.popupShown) {
-            screen.popup.panel.dispatchKey(3, keyCode);
+        if (screen.screenShown) {
+            screen.screenView.panel.dispatchKey(3, keyCode);
             return;
         }
 
-        if (screen.content == null || screen.content.handleKeyRepeated(keyCode)) {
-            screen.handleKey(3, keyCode);
+        if (screen.overlay == null || screen.overlay.handleKeyRepeated(keyCode)) {
+            screen.dispatchKey(3, keyCode);
         }
     }
 
@@ -224,24 +224,24 @@ public final class GameCanvas extends Canvas implements CommandListener {
         int px = scaledX(x);
         int py = scaledY(y);
 
-        if (screen.popupShown) {
+        if (screen.screenShown) {
             // Popup coordinates are made relative to the panel's top-left, which PopupLayer.draw
             // records; they stay 0 until the first draw.
-            screen.popup.panel.handlePointerDragged(px - screen.popup.getOffsetX(), py - screen.popup.getOffsetY());
+            screen.screenView.panel.handlePointerDragged(px - screen.screenView.getOffsetX(), py - screen.screenView.getOffsetY());
             return;
         }
 
-        if (screen.content == null || screen.content.handlePointerDragged(px, py)) {
+        if (screen.overlay == null || screen.overlay.handlePointerDragged(px, py)) {
             // Last to first, so widgets added later are hit first. Edges are inclusive: x 10 with
             // width 20 matches px 10 through 30.
-            for (int i = screen.widgets.size() - 1; i >= 0; i--) {
-                Widget widget = (Widget) screen.widgets.elementAt(i);
+            for (int i = screen.components.size() - 1; i >= 0; i--) {
+                Widget widget = (Widget) screen.components.elementAt(i);
                 if (widget.getX() <= px && widget.getX() + widget.getWidth() >= px && widget.getY() <= py
                         && widget.getY() + widget.getHeight() >= py) {
                     // Every widget, the hit one included, loses focus and editing before the hit
                     // one is set. A disabled widget still enters editing but gets no focus.
-                    for (int j = 0; j < screen.widgets.size(); j++) {
-                        Widget other = (Widget) screen.widgets.elementAt(j);
+                    for (int j = 0; j < screen.components.size(); j++) {
+                        Widget other = (Widget) screen.components.elementAt(j);
                         if (other.isFocused()) {
                             other.setFocused(false);
                         }
@@ -270,18 +270,18 @@ public final class GameCanvas extends Canvas implements CommandListener {
         int px = scaledX(x);
         int py = scaledY(y);
 
-        for (int i = 0; i < screen.touchZones.size(); i++) {
-            screen.touchZones.elementAt(i);
+        for (int i = 0; i < screen.extraItems.size(); i++) {
+            screen.extraItems.elementAt(i);
             if (px >= 0) {
-                screen.touchZones.elementAt(i);
+                screen.extraItems.elementAt(i);
                 if (py >= 0) {
-                    screen.touchZones.elementAt(i);
-                    screen.touchZones.elementAt(i);
+                    screen.extraItems.elementAt(i);
+                    screen.extraItems.elementAt(i);
                     if (px <= 0) {
-                        screen.touchZones.elementAt(i);
-                        screen.touchZones.elementAt(i);
+                        screen.extraItems.elementAt(i);
+                        screen.extraItems.elementAt(i);
                         if (py <= 0) {
-                            screen.touchZones.elementAt(i);
+                            screen.extraItems.elementAt(i);
                             ((Thread) null).run();
                             return;
                         }
@@ -290,18 +290,18 @@ public final class GameCanvas extends Canvas implements CommandListener {
             }
         }
 
-        if (screen.popupShown) {
-            screen.popup.panel.handlePointerPressed(px - screen.popup.getOffsetX(), py - screen.popup.getOffsetY());
+        if (screen.screenShown) {
+            screen.screenView.panel.handlePointerPressed(px - screen.screenView.getOffsetX(), py - screen.screenView.getOffsetY());
             return;
         }
 
-        if (screen.content == null || screen.content.handlePointerPressed(px, py)) {
-            for (int i = screen.widgets.size() - 1; i >= 0; i--) {
-                Widget widget = (Widget) screen.widgets.elementAt(i);
+        if (screen.overlay == null || screen.overlay.handlePointerPressed(px, py)) {
+            for (int i = screen.components.size() - 1; i >= 0; i--) {
+                Widget widget = (Widget) screen.components.elementAt(i);
                 if (widget.getX() <= px && widget.getX() + widget.getWidth() >= px && widget.getY() <= py
                         && widget.getY() + widget.getHeight() >= py) {
-                    for (int j = 0; j < screen.widgets.size(); j++) {
-                        Widget other = (Widget) screen.widgets.elementAt(j);
+                    for (int j = 0; j < screen.components.size(); j++) {
+                        Widget other = (Widget) screen.components.elementAt(j);
                         if (other.isFocused()) {
                             other.setFocused(false);
                         }
@@ -328,18 +328,18 @@ public final class GameCanvas extends Canvas implements CommandListener {
         int px = scaledX(x);
         int py = scaledY(y);
 
-        if (screen.popupShown) {
-            screen.popup.panel.handlePointerReleased(px - screen.popup.getOffsetX(), py - screen.popup.getOffsetY());
+        if (screen.screenShown) {
+            screen.screenView.panel.handlePointerReleased(px - screen.screenView.getOffsetX(), py - screen.screenView.getOffsetY());
             return;
         }
 
-        if (screen.content == null || screen.content.handlePointerReleased(px, py)) {
-            for (int i = screen.widgets.size() - 1; i >= 0; i--) {
-                Widget widget = (Widget) screen.widgets.elementAt(i);
+        if (screen.overlay == null || screen.overlay.handlePointerReleased(px, py)) {
+            for (int i = screen.components.size() - 1; i >= 0; i--) {
+                Widget widget = (Widget) screen.components.elementAt(i);
                 if (widget.getX() <= px && widget.getX() + widget.getWidth() >= px && widget.getY() <= py
                         && widget.getY() + widget.getHeight() >= py) {
-                    for (int j = 0; j < screen.widgets.size(); j++) {
-                        Widget other = (Widget) screen.widgets.elementAt(j);
+                    for (int j = 0; j < screen.components.size(); j++) {
+                        Widget other = (Widget) screen.components.elementAt(j);
                         if (other.isFocused()) {
                             other.setFocused(false);
                         }

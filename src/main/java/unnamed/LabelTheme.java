@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Defaults used until t.loadTheme reads the "Label" section. Colors are 0x00RRGGBB.
+ * Defaults used until ThemeLoader.loadTheme reads the "Label" section. Colors are 0x00RRGGBB.
  */
 public final class LabelTheme {
 
@@ -13,6 +13,6 @@ public final class LabelTheme {
 	public static int outerFocusedColorFinl    = 0x00E26A21;
 	public static int innerSelectedColorFrom   = 0x00EEDC68;
 	public static int innerSelectedColorFinl   = 0x00E26A21;
-	public static TextFont font                    = t.plainFont;
+	public static TextFont font                    = ThemeLoader.plainFont;
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class p {
+public class FontLoader {
 
     private static String fontsPath = "/data/fonts.ini";
     private static IniFile parser = new IniFile();
@@ -14,7 +14,7 @@ public class p {
      */
     public static String[] loadFonts() {
         try {
-            InputStream input = Class.forName("p").getResourceAsStream(fontsPath);
+            InputStream input = Class.forName("unnamed.FontLoader").getResourceAsStream(fontsPath);
 
             if (input == null) return null;
 

@@ -8,7 +8,7 @@ import java.util.Vector;
  * Holds the shared fonts and loads the widget color theme from an INI-style resource into the
  * static fields of the theme classes.
  */
-public class t {
+public class ThemeLoader {
 	
 	public static int spacing          = 75;
 	
@@ -20,7 +20,7 @@ public class t {
 	public static TextFont boldFont  = new TextFont(0, 1, 8);
 	
 	/**
-	 * The name is a resource path, looked up through the class found as "t". Lines are either
+	 * The name is a resource path, looked up through the class ThemeLoader. Lines are either
 	 * "[Section]" headers or "key=value" pairs. Every key read below must be present and hold
 	 * plain hex. The first missing or malformed one throws NumberFormatException out of this
 	 * method. Themes assigned before that point keep the new values, and the rest keep their
@@ -33,7 +33,7 @@ public class t {
 			InputStream in;
 			// When the resource is not found, nothing is parsed and the lookups below run against
 			// the IniFile as it was constructed.
-			if ((in = Class.forName("t").getResourceAsStream(name)) != null) {
+			if ((in = Class.forName("unnamed.ThemeLoader").getResourceAsStream(name)) != null) {
 				try {
 					iniFile.entries = new Vector();
 					String buffer = new String();
@@ -101,15 +101,15 @@ public class t {
 		// getValue takes the key first, then the section. Values are hex with no prefix, parsed as
 		// a signed int. "FBFAF7" gives 0x00FBFAF7, but "0xFBFAF7" throws, and so does any value
 		// above 7FFFFFFF such as "FF000000".
-		ProgressBarTheme.colorFrom          = Integer.parseInt(iniFile.getValue("colorFrom", "Bar"), 16);
-		ProgressBarTheme.colorMidd          = Integer.parseInt(iniFile.getValue("colorMidd", "Bar"), 16);
-		ProgressBarTheme.colorAftr          = Integer.parseInt(iniFile.getValue("colorAftr", "Bar"), 16);
-		ProgressBarTheme.colorFinl          = Integer.parseInt(iniFile.getValue("colorFinl", "Bar"), 16);
-		ProgressBarTheme.borderColorFrom    = Integer.parseInt(iniFile.getValue("borderColorFrom", "Bar"), 16);
-		ProgressBarTheme.borderColorFinl    = Integer.parseInt(iniFile.getValue("borderColorFinl", "Bar"), 16);
+		AltPalette.color1                   = Integer.parseInt(iniFile.getValue("colorFrom", "Bar"), 16);
+		AltPalette.color2                   = Integer.parseInt(iniFile.getValue("colorMidd", "Bar"), 16);
+		AltPalette.color3                   = Integer.parseInt(iniFile.getValue("colorAftr", "Bar"), 16);
+		AltPalette.color4                   = Integer.parseInt(iniFile.getValue("colorFinl", "Bar"), 16);
+		AltPalette.color5                   = Integer.parseInt(iniFile.getValue("borderColorFrom", "Bar"), 16);
+		AltPalette.color6                   = Integer.parseInt(iniFile.getValue("borderColorFinl", "Bar"), 16);
 		// Fonts are never read from the file; every theme gets the same shared plainFont instance.
-		ProgressBarTheme.font               = plainFont;
-		ProgressBarTheme.foreColor          = Integer.parseInt(iniFile.getValue("foreColor", "Bar"), 16);
+		AltPalette.style                    = plainFont;
+		AltPalette.color7                   = Integer.parseInt(iniFile.getValue("foreColor", "Bar"), 16);
 
 		Integer.parseInt(iniFile.getValue("backColorFrom", "Button"), 16);
 		Integer.parseInt(iniFile.getValue("backColorFinl", "Button"), 16);
@@ -207,37 +207,37 @@ public class t {
 		Integer.parseInt(iniFile.getValue("itemColorAftr", "List"), 16);
 		Integer.parseInt(iniFile.getValue("itemColorFinl", "List"), 16);
 
-		// The "Menu" section fills MenuTheme. Besides the common keys it needs four itemColor
+		// The "Menu" section fills Palette. Besides the common keys it needs four itemColor
 		// stops and an itemBorder pair.
-		MenuTheme.backColor                  = Integer.parseInt(iniFile.getValue("backColor", "Menu"), 16);
-		MenuTheme.foreColor                  = Integer.parseInt(iniFile.getValue("foreColor", "Menu"), 16);
-		MenuTheme.outerFocusedColorFrom      = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Menu"), 16);
-		MenuTheme.outerFocusedColorFinl      = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Menu"), 16);
-		MenuTheme.borderColorFrom            = Integer.parseInt(iniFile.getValue("borderColorFrom", "Menu"), 16);
-		MenuTheme.borderColorFinl            = Integer.parseInt(iniFile.getValue("borderColorFinl", "Menu"), 16);
-		MenuTheme.borderColorSelectedFrom    = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Menu"), 16);
-		MenuTheme.borderColorSelectedFinl    = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Menu"), 16);
-		MenuTheme.innerSelectedColorFrom     = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Menu"), 16);
-		MenuTheme.innerSelectedColorFinl     = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Menu"), 16);
-		MenuTheme.font                       = plainFont;
-		MenuTheme.itemColorFrom              = Integer.parseInt(iniFile.getValue("itemColorFrom", "Menu"), 16);
-		MenuTheme.itemColorMidd              = Integer.parseInt(iniFile.getValue("itemColorMidd", "Menu"), 16);
-		MenuTheme.itemColorAftr              = Integer.parseInt(iniFile.getValue("itemColorAftr", "Menu"), 16);
-		MenuTheme.itemColorFinl              = Integer.parseInt(iniFile.getValue("itemColorFinl", "Menu"), 16);
-		MenuTheme.itemBorderColorFrom        = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "Menu"), 16);
-		MenuTheme.itemBorderColorFinl        = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "Menu"), 16);
+		Palette.color1                       = Integer.parseInt(iniFile.getValue("backColor", "Menu"), 16);
+		Palette.color2                       = Integer.parseInt(iniFile.getValue("foreColor", "Menu"), 16);
+		Palette.color3                       = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Menu"), 16);
+		Palette.color4                       = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Menu"), 16);
+		Palette.color5                       = Integer.parseInt(iniFile.getValue("borderColorFrom", "Menu"), 16);
+		Palette.color6                       = Integer.parseInt(iniFile.getValue("borderColorFinl", "Menu"), 16);
+		Palette.color7                       = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Menu"), 16);
+		Palette.color8                       = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Menu"), 16);
+		Palette.color9                       = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Menu"), 16);
+		Palette.color10                      = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Menu"), 16);
+		Palette.style                        = plainFont;
+		Palette.color11                      = Integer.parseInt(iniFile.getValue("itemColorFrom", "Menu"), 16);
+		Palette.color12                      = Integer.parseInt(iniFile.getValue("itemColorMidd", "Menu"), 16);
+		Palette.color13                      = Integer.parseInt(iniFile.getValue("itemColorAftr", "Menu"), 16);
+		Palette.color14                      = Integer.parseInt(iniFile.getValue("itemColorFinl", "Menu"), 16);
+		Palette.color15                      = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "Menu"), 16);
+		Palette.color16                      = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "Menu"), 16);
 
-		PaneTheme.backColor                  = Integer.parseInt(iniFile.getValue("backColor", "Pane"), 16);
-		PaneTheme.foreColor                  = Integer.parseInt(iniFile.getValue("foreColor", "Pane"), 16);
-		PaneTheme.borderColorFrom            = Integer.parseInt(iniFile.getValue("borderColorFrom", "Pane"), 16);
-		PaneTheme.borderColorFinl            = Integer.parseInt(iniFile.getValue("borderColorFinl", "Pane"), 16);
-		PaneTheme.borderColorSelectedFrom    = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Pane"), 16);
-		PaneTheme.borderColorSelectedFinl    = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Pane"), 16);
-		PaneTheme.outerFocusedColorFrom      = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Pane"), 16);
-		PaneTheme.outerFocusedColorFinl      = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Pane"), 16);
-		PaneTheme.innerSelectedColorFrom     = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Pane"), 16);
-		PaneTheme.innerSelectedColorFinl     = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Pane"), 16);
-		PaneTheme.font                       = plainFont;
+		DefaultColors.lightFill              = Integer.parseInt(iniFile.getValue("backColor", "Pane"), 16);
+		DefaultColors.darkText               = Integer.parseInt(iniFile.getValue("foreColor", "Pane"), 16);
+		DefaultColors.paleFill               = Integer.parseInt(iniFile.getValue("borderColorFrom", "Pane"), 16);
+		DefaultColors.shadowFill             = Integer.parseInt(iniFile.getValue("borderColorFinl", "Pane"), 16);
+		DefaultColors.highlightFill          = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Pane"), 16);
+		DefaultColors.highlightEdge          = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Pane"), 16);
+		DefaultColors.selectedFill           = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Pane"), 16);
+		DefaultColors.selectedEdge           = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Pane"), 16);
+		DefaultColors.activeFill             = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Pane"), 16);
+		DefaultColors.activeEdge             = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Pane"), 16);
+		DefaultColors.defaultStyle           = plainFont;
 
 		Integer.parseInt(iniFile.getValue("backColor", "Picture"), 16);
 		Integer.parseInt(iniFile.getValue("foreColor", "Picture"), 16);
@@ -249,42 +249,42 @@ public class t {
 		Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Picture"), 16);
 
 		// The "PopupMenu" section needs the same key set as "Menu", but it is stored separately in
-		// PopupMenuTheme.
-		PopupMenuTheme.backColor                  = Integer.parseInt(iniFile.getValue("backColor", "PopupMenu"), 16);
-		PopupMenuTheme.foreColor                  = Integer.parseInt(iniFile.getValue("foreColor", "PopupMenu"), 16);
-		PopupMenuTheme.outerFocusedColorFrom      = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "PopupMenu"), 16);
-		PopupMenuTheme.outerFocusedColorFinl      = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "PopupMenu"), 16);
-		PopupMenuTheme.borderColorFrom            = Integer.parseInt(iniFile.getValue("borderColorFrom", "PopupMenu"), 16);
-		PopupMenuTheme.borderColorFinl            = Integer.parseInt(iniFile.getValue("borderColorFinl", "PopupMenu"), 16);
-		PopupMenuTheme.borderColorSelectedFrom    = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "PopupMenu"), 16);
-		PopupMenuTheme.borderColorSelectedFinl    = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "PopupMenu"), 16);
-		PopupMenuTheme.innerSelectedColorFrom     = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "PopupMenu"), 16);
-		PopupMenuTheme.innerSelectedColorFinl     = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "PopupMenu"), 16);
-		PopupMenuTheme.font                       = plainFont;
-		PopupMenuTheme.itemColorFrom              = Integer.parseInt(iniFile.getValue("itemColorFrom", "PopupMenu"), 16);
-		PopupMenuTheme.itemColorMidd              = Integer.parseInt(iniFile.getValue("itemColorMidd", "PopupMenu"), 16);
-		PopupMenuTheme.itemColorAftr              = Integer.parseInt(iniFile.getValue("itemColorAftr", "PopupMenu"), 16);
-		PopupMenuTheme.itemColorFinl              = Integer.parseInt(iniFile.getValue("itemColorFinl", "PopupMenu"), 16);
-		PopupMenuTheme.itemBorderColorFrom        = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "PopupMenu"), 16);
-		PopupMenuTheme.itemBorderColorFinl        = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "PopupMenu"), 16);		
+		// ColorScheme.
+		ColorScheme.lightColor                    = Integer.parseInt(iniFile.getValue("backColor", "PopupMenu"), 16);
+		ColorScheme.darkColor                     = Integer.parseInt(iniFile.getValue("foreColor", "PopupMenu"), 16);
+		ColorScheme.frameColor                    = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "PopupMenu"), 16);
+		ColorScheme.shadowColor                   = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "PopupMenu"), 16);
+		ColorScheme.textColor                     = Integer.parseInt(iniFile.getValue("borderColorFrom", "PopupMenu"), 16);
+		ColorScheme.highlightColor                = Integer.parseInt(iniFile.getValue("borderColorFinl", "PopupMenu"), 16);
+		ColorScheme.bgColor                       = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "PopupMenu"), 16);
+		ColorScheme.shadeColor                    = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "PopupMenu"), 16);
+		ColorScheme.surfaceColor                  = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "PopupMenu"), 16);
+		ColorScheme.edgeColor                     = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "PopupMenu"), 16);
+		ColorScheme.defaultFont                   = plainFont;
+		ColorScheme.accentColor                   = Integer.parseInt(iniFile.getValue("itemColorFrom", "PopupMenu"), 16);
+		ColorScheme.selectionColor                = Integer.parseInt(iniFile.getValue("itemColorMidd", "PopupMenu"), 16);
+		ColorScheme.hoverColor                    = Integer.parseInt(iniFile.getValue("itemColorAftr", "PopupMenu"), 16);
+		ColorScheme.titleColor                    = Integer.parseInt(iniFile.getValue("itemColorFinl", "PopupMenu"), 16);
+		ColorScheme.contentColor                  = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "PopupMenu"), 16);
+		ColorScheme.tintColor                     = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "PopupMenu"), 16);		
 		
-		// The section name is "Scroll", not the class name; it feeds ScrollBarTheme.
-		ScrollBarTheme.backColor  = Integer.parseInt(iniFile.getValue("backColor", "Scroll"), 16);
-		ScrollBarTheme.colorFrom  = Integer.parseInt(iniFile.getValue("colorFrom", "Scroll"), 16);
-		ScrollBarTheme.colorFinl  = Integer.parseInt(iniFile.getValue("colorFinl", "Scroll"), 16);
+		// The section name is "Scroll", not the class name; it feeds ColorPalette.
+		ColorPalette.lightColor   = Integer.parseInt(iniFile.getValue("backColor", "Scroll"), 16);
+		ColorPalette.mediumColor  = Integer.parseInt(iniFile.getValue("colorFrom", "Scroll"), 16);
+		ColorPalette.darkColor    = Integer.parseInt(iniFile.getValue("colorFinl", "Scroll"), 16);
 
-		// The "Soft" section fills SoftKeyTheme. The font is assigned before any key is read, so
+		// The "Soft" section fills ThemeColors. The font is assigned before any key is read, so
 		// it is set even if a later lookup throws.
-		SoftKeyTheme.font             = plainFont;
-		SoftKeyTheme.backColorFrom    = Integer.parseInt(iniFile.getValue("backColorFrom", "Soft"), 16);
-		SoftKeyTheme.backColorFinl    = Integer.parseInt(iniFile.getValue("backColorFinl", "Soft"), 16);
-		SoftKeyTheme.foreColor        = Integer.parseInt(iniFile.getValue("foreColor", "Soft"), 16);
+		ThemeColors.font              = plainFont;
+		ThemeColors.backgroundColor   = Integer.parseInt(iniFile.getValue("backColorFrom", "Soft"), 16);
+		ThemeColors.borderColor       = Integer.parseInt(iniFile.getValue("backColorFinl", "Soft"), 16);
+		ThemeColors.shadowColor       = Integer.parseInt(iniFile.getValue("foreColor", "Soft"), 16);
 		Integer.parseInt(iniFile.getValue("borderColorFrom", "Soft"), 16);
 		Integer.parseInt(iniFile.getValue("borderColorFinl", "Soft"), 16);
-		SoftKeyTheme.pressedColorFrom = Integer.parseInt(iniFile.getValue("pressedColorFrom", "Soft"), 16);
-		SoftKeyTheme.pressedColorMidd = Integer.parseInt(iniFile.getValue("pressedColorMidd", "Soft"), 16);
-		SoftKeyTheme.pressedColorAftr = Integer.parseInt(iniFile.getValue("pressedColorAftr", "Soft"), 16);
-		SoftKeyTheme.pressedColorFinl = Integer.parseInt(iniFile.getValue("pressedColorFinl", "Soft"), 16);
+		ThemeColors.highlightColor    = Integer.parseInt(iniFile.getValue("pressedColorFrom", "Soft"), 16);
+		ThemeColors.selectionColor    = Integer.parseInt(iniFile.getValue("pressedColorMidd", "Soft"), 16);
+		ThemeColors.textColor         = Integer.parseInt(iniFile.getValue("pressedColorAftr", "Soft"), 16);
+		ThemeColors.accentColor       = Integer.parseInt(iniFile.getValue("pressedColorFinl", "Soft"), 16);
 
 		Integer.parseInt(iniFile.getValue("backColor", "Tree"), 16);
 		Integer.parseInt(iniFile.getValue("foreColor", "Tree"), 16);
