@@ -85,7 +85,7 @@ public final class TextLabel implements Widget {
       int cut;
       int offset;
       // Text is built one character at a time. A line ends at a newline, when its width reaches
-      // width + padding + border, or at the last character.
+      // width less the text inset, or at the last character.
       if(this.wrapText) {
          line = new String();
          cut = 0;
@@ -99,7 +99,7 @@ public final class TextLabel implements Widget {
                cut = line.length();
             }
 
-            if(this.text.charAt(pos) == 10 || GameCanvas.defaultStyle.stringWidth(line) >= this.width + this.padding + this.border || pos == this.text.length() - 1) {
+            if(this.text.charAt(pos) == 10 || GameCanvas.defaultStyle.stringWidth(line) >= this.width - (this.padding + this.border + this.margin) || pos == this.text.length() - 1) {
                String drawn = "";
                // When a space was seen, the text after it carries over to start the next line.
                if(cut > 0 && pos < this.text.length() - 1) {
