@@ -148,7 +148,7 @@ public final class ImageTools {
                 // is two source pixels.
                 originalX += 10000 / scalePercent;
             }
-            originalY = y * height / scaledHeight * width;
+            originalY = (y + 1) * height / scaledHeight * width;
         }
         return Image.createRGBImage(scaledPixels, scaledWidth, scaledHeight, false);
     }
