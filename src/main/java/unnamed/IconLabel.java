@@ -91,7 +91,7 @@ public final class IconLabel implements Widget {
             int end = 0;
             // end becomes the longest prefix length that still fits with "..." in the space left
             // beside the image. If nothing fits, end stays 0 and only "..." is shown.
-            for(int i = 0; (i < shown.length()) && (GameCanvas.defaultStyle.stringWidth(shown.substring(0, i) + "...") < this.width - image.getWidth() - ((this.padding + this.margin + this.border) << 1)); i ++)
+            for(int i = 0; (i < shown.length()) && (GameCanvas.defaultStyle.stringWidth(shown.substring(0, i) + "...") < this.width - (image != null ? image.getWidth() : 0) - ((this.padding + this.margin + this.border) << 1)); i ++)
                 end = i;
             shown = shown.substring(0, end) + "...";
         }
