@@ -4,6 +4,9 @@ import javax.microedition.lcdui.Display;
 
 import org.microemu.app.Headless;
 
+import unnamed.Palette;
+import unnamed.ProgressTask;
+import unnamed.ScrollableList;
 import unnamed.Window;
 
 /**
@@ -49,6 +52,14 @@ public final class Emulator {
 		int[] rgb = new int[1];
 		current().snapshot.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xFFFFFF;
+	}
+
+	/**
+	 * Whether row i of list is painted selected: its frame's top line is in the selection colour.
+	 */
+	public static boolean selected(ScrollableList list, int i) {
+		ProgressTask row = (ProgressTask) list.items.elementAt(i);
+		return pixel(row.progress + 5, row.total) == Palette.color15;
 	}
 
 	/**

@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import unnamed.AltPalette;
 import unnamed.ColorPalette;
-import unnamed.Palette;
 import unnamed.ProgressTask;
 import unnamed.ScrollableList;
 import unnamed.TextLabel;
@@ -41,9 +40,8 @@ public class JobsTest {
 		return texts;
 	}
 
-	/** The row is painted selected: its frame's top line is in the selection colour. */
 	private static boolean selected(int i) {
-		return pixel(row(i).progress + 5, row(i).total) == Palette.color15;
+		return Emulator.selected(list(), i);
 	}
 
 	private static int scrollBarTop() {
