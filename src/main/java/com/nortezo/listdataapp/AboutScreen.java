@@ -11,8 +11,6 @@ import unnamed.Window;
  * screen at the top of the stack, the one About was opened from.
  */
 public class AboutScreen extends Window {
-	public Container panel;
-
 	public AboutScreen() {
 		super(MidletMain.screen);
 		title = "About";
@@ -27,7 +25,7 @@ public class AboutScreen extends Window {
 			}
 		}));
 
-		panel = new Container(0, menu.getHeight(), -1, -menu.getHeight(), new ComponentLayout());
+		Container panel = new Container(0, menu.getHeight(), -1, -menu.getHeight(), new ComponentLayout());
 		addComponent(panel);
 		String[] keys = { "MIDlet-Name", "MIDlet-Version", "MIDlet-Vendor" };
 		for (int i = 0; i < keys.length; i++) {

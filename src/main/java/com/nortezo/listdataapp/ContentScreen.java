@@ -11,8 +11,6 @@ import unnamed.Window;
  * move between the paragraphs and scroll the panel; the right soft key goes back.
  */
 public class ContentScreen extends Window {
-	public Container panel;
-
 	public ContentScreen(String text) {
 		super(MidletMain.screen);
 		SoftKeyMenu menu = new SoftKeyMenu(0, 0, -1, -1);
@@ -24,7 +22,7 @@ public class ContentScreen extends Window {
 			}
 		}));
 
-		panel = new Container(0, 0, -1, -menu.getHeight(), new ComponentLayout());
+		Container panel = new Container(0, 0, -1, -menu.getHeight(), new ComponentLayout());
 		panel.enabled = true;
 		addComponent(panel);
 		int start = 0;

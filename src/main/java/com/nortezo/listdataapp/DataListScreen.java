@@ -14,8 +14,6 @@ import unnamed.Window;
  * back.
  */
 public class DataListScreen extends Window {
-	public ScrollableList list;
-
 	public DataListScreen(DataNode node) {
 		super(MidletMain.screen);
 		title = node.content;
@@ -39,7 +37,7 @@ public class DataListScreen extends Window {
 
 		// The list fills the space between the title bar and the soft-key bar, both as tall as
 		// the menu.
-		list = new ScrollableList(0, menu.getHeight(), -1, -menu.getHeight());
+		ScrollableList list = new ScrollableList(0, menu.getHeight(), -1, -menu.getHeight());
 		list.visible = true;
 		Vector children = node.getChildren();
 		Vector names = node.getChildNames();

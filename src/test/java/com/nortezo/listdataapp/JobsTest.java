@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import unnamed.AltPalette;
 import unnamed.ColorPalette;
+import unnamed.Container;
 import unnamed.ProgressTask;
 import unnamed.ScrollableList;
 import unnamed.TextLabel;
@@ -23,7 +24,7 @@ public class JobsTest {
 	}
 
 	private static ScrollableList list() {
-		return ((DataListScreen) current()).list;
+		return (ScrollableList) current().components.elementAt(0);
 	}
 
 	private static ProgressTask row(int i) {
@@ -31,8 +32,7 @@ public class JobsTest {
 	}
 
 	private static String[] labels(Window window) {
-		unnamed.Container panel = window instanceof ContentScreen ? ((ContentScreen) window).panel
-				: ((AboutScreen) window).panel;
+		Container panel = (Container) window.components.elementAt(0);
 		String[] texts = new String[panel.children.size()];
 		for (int i = 0; i < texts.length; i++) {
 			texts[i] = ((TextLabel) panel.children.elementAt(i)).text;
@@ -117,7 +117,7 @@ public class JobsTest {
 		assertEquals(10, texts.length);
 		assertEquals("Weights and measures used in these notes.", texts[0]);
 		assertEquals("End of the table.", texts[9]);
-		unnamed.Container panel = ((ContentScreen) current()).panel;
+		Container panel = (Container) current().components.elementAt(0);
 		TextLabel last = (TextLabel) panel.children.lastElement();
 		assertTrue("the end starts below the screen", last.getY() > panel.top + panel.height);
 		for (int i = 1; i < texts.length; i++) {
