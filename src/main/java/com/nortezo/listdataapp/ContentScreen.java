@@ -16,11 +16,7 @@ public class ContentScreen extends Window {
 		SoftKeyMenu menu = new SoftKeyMenu(0, 0, -1, -1);
 		setOverlay(menu);
 		menu.layout();
-		menu.addRightCommand(DataListScreen.task("Back", new Runnable() {
-			public void run() {
-				MidletMain.midletMain.goBack();
-			}
-		}));
+		menu.addRightCommand(DataListScreen.back());
 
 		Container panel = new Container(0, 0, -1, -menu.getHeight(), new ComponentLayout());
 		panel.enabled = true;

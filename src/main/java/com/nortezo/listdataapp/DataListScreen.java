@@ -28,11 +28,7 @@ public class DataListScreen extends Window {
 			}
 		}));
 		if (MidletMain.midletMain.stackDepth > 0) {
-			menu.addRightCommand(task("Back", new Runnable() {
-				public void run() {
-					MidletMain.midletMain.goBack();
-				}
-			}));
+			menu.addRightCommand(back());
 		}
 
 		// The list fills the space between the title bar and the soft-key bar, both as tall as
@@ -61,5 +57,16 @@ public class DataListScreen extends Window {
 		ThreadTask task = new ThreadTask(name);
 		task.thread = new Thread(action);
 		return task;
+	}
+
+	/**
+	 * The "Back" command of the screens above the top list.
+	 */
+	static ThreadTask back() {
+		return task("Back", new Runnable() {
+			public void run() {
+				MidletMain.midletMain.goBack();
+			}
+		});
 	}
 }
