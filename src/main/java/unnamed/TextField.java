@@ -94,14 +94,17 @@ public final class TextField implements Widget {
 						|| GameCanvas.defaultStyle.stringWidth(str) >= (width - (borderWidth + innerPadding + outerPadding))
 						|| i == text.length() - 1) {
 					// defaultWidth holds the length up to the last space, where the line is broken
+					// before a full line. A newline or the last character ends the whole line, and a
+					// break inside a word leaves out the character that overflowed, to start the next.
 					String lineText;
-					if (defaultWidth > 0 && i < text.length() - 1) {
+					if (defaultWidth > 0 && i < text.length() - 1 && text.charAt(i) != '\n') {
 						lineText = str.substring(0, defaultWidth);
 						str = str.substring(defaultWidth);
 						defaultWidth = 0;
 					} else {
-						lineText = str.substring(0, str.length());
-						str = str.substring(str.length() - 1);
+						defaultWidth = text.charAt(i) == '\n' || i == text.length() - 1 ? str.length() : str.length() - 1;
+						lineText = str.substring(0, defaultWidth);
+						str = str.substring(defaultWidth);
 						defaultWidth = 0;
 					}
 					GameCanvas.defaultStyle.drawText(g, lineText, x + (borderWidth + innerPadding + outerPadding),

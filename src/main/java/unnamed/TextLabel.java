@@ -101,14 +101,18 @@ public final class TextLabel implements Widget {
 
             if(this.text.charAt(pos) == 10 || GameCanvas.defaultStyle.stringWidth(line) >= this.width - (this.padding + this.border + this.margin) || pos == this.text.length() - 1) {
                String drawn = "";
-               // When a space was seen, the text after it carries over to start the next line.
-               if(cut > 0 && pos < this.text.length() - 1) {
+               // When a space was seen before a full line, the text after it carries over to start
+               // the next line.
+               if(cut > 0 && pos < this.text.length() - 1 && this.text.charAt(pos) != 10) {
                   drawn = line.substring(0, cut);
                   line = line.substring(cut);
                   cut = 0;
                } else {
-                  drawn = line.substring(0, line.length());
-                  line = line.substring(line.length() - 1);
+                  // A newline or the last character ends the whole line. A break inside a word
+                  // leaves out the character that overflowed, which starts the next line.
+                  cut = this.text.charAt(pos) == 10 || pos == this.text.length() - 1 ? line.length() : line.length() - 1;
+                  drawn = line.substring(0, cut);
+                  line = line.substring(cut);
                   cut = 0;
                }
 

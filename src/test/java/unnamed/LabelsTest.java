@@ -63,6 +63,15 @@ public class LabelsTest {
 	}
 
 	@Test
+	public void aWordBreaksBeforeTheCharacterThatOverflowsAndANewlineEndsItsLine() {
+		// "abcde" reaches the text width, so "e" starts the second line and is drawn once.
+		TextLabel word = label("abcdefg", font.stringWidth("abcd") + 1 + INSET);
+		assertArrayEquals(pixels(lines(LabelTheme.foreColor, INSET, "abcd", "efg")), pixels(paint(word)));
+		TextLabel newline = label("aa a\nbb", 100);
+		assertArrayEquals(pixels(lines(LabelTheme.foreColor, INSET, "aa a", "bb")), pixels(paint(newline)));
+	}
+
+	@Test
 	public void aLineThatDoesNotFitIsCutWithDots() {
 		int width = font.stringWidth("abcde...") + 2 * INSET;
 		TextLabel cut = label("abcdefghij", width);

@@ -47,6 +47,25 @@ public class TextFieldTest {
 		assertEquals("new", field.text);
 	}
 
+	/** The field's lines and border drawn by hand against what a field of that width draws. */
+	static void assertDraws(String text, int width, String... lines) {
+		TextField field = new TextField(0, 0, 0, 0);
+		field.text = text;
+		field.setWidth(width);
+		Image drawn = LabelsTest.paint(field);
+		Image expected = LabelsTest.lines(FieldTheme.foreColor, LabelsTest.INSET, lines);
+		ImageTools.drawGradientFrame(expected.getGraphics(), 1, 1, width - 3, field.getHeight() - 3,
+				FieldTheme.borderColorFrom, FieldTheme.borderColorFinl);
+		assertArrayEquals(pixels(expected), pixels(drawn));
+	}
+
+	@Test
+	public void aWordBreaksBeforeTheCharacterThatOverflowsAndANewlineEndsItsLine() throws InterruptedException {
+		LabelsTest.startHost();
+		assertDraws("abcdefg", LabelsTest.font.stringWidth("abcd") + 1 + LabelsTest.INSET, "abcd", "efg");
+		assertDraws("aa a\nbb", 100, "aa a", "bb");
+	}
+
 	@Test
 	public void aPasswordFieldPaintsOneStarACharacterAndKeepsItsText() throws InterruptedException {
 		start();
