@@ -102,9 +102,9 @@ public final class TextField implements Widget {
 						str = str.substring(defaultWidth);
 						defaultWidth = 0;
 					} else {
-						defaultWidth = text.charAt(i) == '\n' || i == text.length() - 1 ? str.length() : str.length() - 1;
-						lineText = str.substring(0, defaultWidth);
-						str = str.substring(defaultWidth);
+						int end = text.charAt(i) == '\n' || i == text.length() - 1 ? str.length() : str.length() - 1;
+						lineText = str.substring(0, end);
+						str = str.substring(end);
 						defaultWidth = 0;
 					}
 					GameCanvas.defaultStyle.drawText(g, lineText, x + (borderWidth + innerPadding + outerPadding),

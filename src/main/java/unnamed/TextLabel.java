@@ -110,9 +110,9 @@ public final class TextLabel implements Widget {
                } else {
                   // A newline or the last character ends the whole line. A break inside a word
                   // leaves out the character that overflowed, which starts the next line.
-                  cut = this.text.charAt(pos) == 10 || pos == this.text.length() - 1 ? line.length() : line.length() - 1;
-                  drawn = line.substring(0, cut);
-                  line = line.substring(cut);
+                  int end = this.text.charAt(pos) == 10 || pos == this.text.length() - 1 ? line.length() : line.length() - 1;
+                  drawn = line.substring(0, end);
+                  line = line.substring(end);
                   cut = 0;
                }
 
