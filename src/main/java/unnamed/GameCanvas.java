@@ -270,19 +270,15 @@ public final class GameCanvas extends Canvas implements CommandListener {
         int px = scaledX(x);
         int py = scaledY(y);
 
+        // A touch zone's box is its progress, total, loaded and failed (x, y, width, height), as
+        // for a ScrollableList row; a press inside it runs the zone's thread body.
         for (int i = 0; i < screen.extraItems.size(); i++) {
-            screen.extraItems.elementAt(i);
-            if (px >= 0) {
-                screen.extraItems.elementAt(i);
-                if (py >= 0) {
-                    screen.extraItems.elementAt(i);
-                    screen.extraItems.elementAt(i);
-                    if (px <= 0) {
-                        screen.extraItems.elementAt(i);
-                        screen.extraItems.elementAt(i);
-                        if (py <= 0) {
-                            screen.extraItems.elementAt(i);
-                            ((Thread) null).run();
+            ProgressTask zone = (ProgressTask) screen.extraItems.elementAt(i);
+            if (px >= zone.progress) {
+                if (py >= zone.total) {
+                    if (px <= zone.progress + zone.loaded) {
+                        if (py <= zone.total + zone.failed) {
+                            zone.thread.run();
                             return;
                         }
                     }

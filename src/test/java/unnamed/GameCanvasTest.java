@@ -1,10 +1,12 @@
 package unnamed;
 
+import static com.nortezo.listdataapp.Emulator.*;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
 
 import com.nortezo.listdataapp.Emulator;
+import com.nortezo.listdataapp.MidletMain;
 
 public class GameCanvasTest {
 	@Test
@@ -23,5 +25,22 @@ public class GameCanvasTest {
 		assertEquals(GameCanvas.FIRE, GameCanvas.mapKeyCode(-5));
 		assertEquals(GameCanvas.GAME_A, GameCanvas.mapKeyCode(GameCanvas.KEY_NUM1));
 		assertEquals(1000004, GameCanvas.mapKeyCode(GameCanvas.KEY_NUM2));
+	}
+
+	@Test
+	public void aPressInsideATouchZoneRunsItAndOneOutsideGoesOn() throws InterruptedException {
+		Emulator.start();
+		final StringBuffer log = new StringBuffer();
+		Window window = new Window(MidletMain.screen);
+		window.setOverlay(new SoftKeyMenu(0, 0, -1, -1));
+		ProgressTask zone = new ProgressTask("zone");
+		zone.progress = zone.total = 10;
+		zone.loaded = zone.failed = 20;
+		zone.thread = new Thread(() -> log.append("zone "));
+		window.extraItems.addElement(zone);
+		show(window);
+		run(() -> MidletMain.screen.pointerPressed(0, 0));
+		run(() -> MidletMain.screen.pointerPressed(30, 30));
+		assertEquals("zone ", log.toString());
 	}
 }
