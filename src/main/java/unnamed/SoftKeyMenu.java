@@ -94,9 +94,10 @@ public class SoftKeyMenu implements Widget {
     }
     
     /**
-     * Creates a softkey menu whose fields keep their default values.
+     * Creates a softkey menu with the same defaults as the four-argument constructor.
      */
     public SoftKeyMenu() {
+        this(0, 0, -1, -1);
     }
     
     /**

@@ -80,6 +80,18 @@ public class SoftKeyMenuTest {
 	}
 
 	@Test
+	public void theNoArgumentMenuLaysOutAndRunsItsCommandAsTheOtherDoes() throws InterruptedException {
+		SoftKeyMenu plain = new SoftKeyMenu();
+		Window window = new Window(MidletMain.screen);
+		window.setOverlay(plain);
+		plain.addLeftCommand(task("Plain"));
+		show(window);
+		assertEquals(menu.getHeight(), plain.getHeight());
+		key(LEFT_SOFT);
+		assertEquals("Plain ", log.toString());
+	}
+
+	@Test
 	public void readStringTakesUtf8ElseWindows1251AndDropsTrailingNuls() throws Exception {
 		byte[] utf8 = "Борщ".getBytes("UTF-8");
 		assertEquals("Борщ", SoftKeyMenu.readString(utf8, 0, utf8.length, true));
