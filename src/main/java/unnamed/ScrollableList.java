@@ -106,9 +106,9 @@ public class ScrollableList implements Widget {
         g.setClip(left + padding + borderWidth, top + padding + borderWidth, width - ((padding + borderWidth) << 1) - padding, height - ((padding + borderWidth) << 1) - padding);
         int i;
         // Slides the window so the selection is inside it: the first row if it sits at or above
-        // the window, the last row if it sits beyond it.
+        // the window (row 0 for a selection of -1), the last row if it sits beyond it.
         if (selectedIndex - scrollOffset <= 0) {
-            scrollOffset = selectedIndex;
+            scrollOffset = Math.max(selectedIndex, 0);
         } else if (visibleCount <= selectedIndex - scrollOffset) {
             scrollOffset = selectedIndex - (visibleCount - 1);
         }
@@ -134,7 +134,7 @@ public class ScrollableList implements Widget {
             GameCanvas.defaultStyle.drawText(g, task.name, task.progress + padding + borderWidth + spacing + numX, task.total + itemHeight / 2 - fontHeight / 2, 20);
         }
         // An out-of-range selection is reset after drawing and shows from the next paint.
-        if (selectedIndex >= items.size()) {
+        if (selectedIndex >= items.size() || selectedIndex < 0) {
             selectIndex(0);
         }
         i = padding + borderWidth + spacing;
@@ -271,10 +271,11 @@ public class ScrollableList implements Widget {
     }
     private void runSelectedAction() {
         // Runs the task's thread body on the calling thread; no new thread is started. A missing
-        // thread is ignored.
+        // thread, or an empty list, is ignored.
         try {
             ((ProgressTask) items.elementAt(selectedIndex)).thread.run();
         } catch (NullPointerException ignored) {
+        } catch (ArrayIndexOutOfBoundsException ignored) {
         }
     }
     public final void setParentScreen(Window parentScreen) {

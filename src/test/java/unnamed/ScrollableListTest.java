@@ -66,4 +66,22 @@ public class ScrollableListTest {
 		run(() -> MidletMain.screen.pointerPressed(x, top));
 		assertTrue("a press above the selection scrolls to the end", inside(19));
 	}
+
+	@Test
+	public void anEmptyListTakesFireAndUpAndSelectsTheFirstRowAddedLater() throws InterruptedException {
+		final ScrollableList empty = new ScrollableList(0, 0, -1, -40);
+		empty.visible = true;
+		Window window = new Window(MidletMain.screen);
+		window.setOverlay(new SoftKeyMenu(0, 0, -1, -1));
+		window.addComponent(empty);
+		show(window);
+		key(FIRE);
+		key(UP);
+		run(() -> {
+			empty.items.addElement(new ProgressTask("a"));
+			empty.items.addElement(new ProgressTask("b"));
+			MidletMain.screen.repaint();
+		});
+		assertTrue(selected(empty, 0));
+	}
 }
