@@ -28,6 +28,8 @@ public final class PopupMenu implements Widget {
    private boolean focused = false;
    private boolean framed = false;
    private boolean hidden = false;
+   /** Whether a drag has run the selected row since the last press or release. */
+   private boolean fired = false;
    public Window window = null;
    private Thread workerThread = null;
    private Thread shiftThread = null;
@@ -216,6 +218,7 @@ public final class PopupMenu implements Widget {
     * to the list. It returns false only when a row was hit.
     */
    public final boolean handlePointerPressed(int px, int py) {
+      this.fired = false;
       for(int row = 0; row < this.visibleCount; ++row) {
          ThreadTask item;
          if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).progress < px && item.pageCount < py && item.loadedCount + item.progress > px && item.failedCount + item.pageCount > py) {
@@ -244,6 +247,7 @@ public final class PopupMenu implements Widget {
     * Releasing on a row only selects it and does not run it.
     */
    public final boolean handlePointerReleased(int px, int py) {
+      this.fired = false;
       for(int row = 0; row < this.visibleCount; ++row) {
          ThreadTask item;
          if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).progress < px && item.pageCount < py && item.loadedCount + item.progress > px && item.failedCount + item.pageCount > py) {
@@ -257,8 +261,8 @@ public final class PopupMenu implements Widget {
    }
 
    /**
-    * Dragging onto the selected row runs it. Other rows shift topIndex as a press does, and the
-    * loop keeps testing the rest of the rows.
+    * Dragging onto the selected row runs it, once until the next press or release. Other rows
+    * shift topIndex as a press does, and the loop keeps testing the rest of the rows.
     */
    public final boolean handlePointerDragged(int px, int py) {
       for(int row = 0; row < this.visibleCount; ++row) {
@@ -272,7 +276,10 @@ public final class PopupMenu implements Widget {
                }
             } else {
                if(offset <= 0) {
-                  this.fireSelected();
+                  if(!this.fired) {
+                     this.fired = true;
+                     this.fireSelected();
+                  }
                   return false;
                }
 

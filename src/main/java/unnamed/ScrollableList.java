@@ -31,6 +31,8 @@ public class ScrollableList implements Widget {
     private boolean bordered = false;
     public boolean visible = false;
     private boolean drawBackground = true;
+    /** Whether a drag has run the selected row since the last press or release. */
+    private boolean fired = false;
     private Window canvas = null;
     private Thread primaryThread = null;
     private Thread secondaryThread = null;
@@ -189,6 +191,7 @@ public class ScrollableList implements Widget {
      * list, but leaves the selection unchanged. Returns false only when a row was hit.
      */
     public final boolean handlePointerPressed(int x, int y) {
+        fired = false;
         for (int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
             ProgressTask task = (ProgressTask) items.elementAt(i + scrollOffset);
             if (task.progress < x && task.total < y && task.loaded + task.progress > x && task.failed + task.total > y) {
@@ -214,6 +217,7 @@ public class ScrollableList implements Widget {
      * Releasing over a row selects it.
      */
     public final boolean handlePointerReleased(int x, int y) {
+        fired = false;
         for (int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
             ProgressTask task = (ProgressTask) items.elementAt(i + scrollOffset);
             if (task.progress < x && task.total < y && task.loaded + task.progress > x && task.failed + task.total > y) {
@@ -225,8 +229,8 @@ public class ScrollableList implements Widget {
         return true;
     }
     /**
-     * Dragging over the selected row runs its action; dragging over another row scrolls as a press
-     * does.
+     * Dragging over the selected row runs its action, once until the next press or release;
+     * dragging over another row scrolls as a press does.
      */
     public final boolean handlePointerDragged(int x, int y) {
         for (int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
@@ -243,7 +247,8 @@ public class ScrollableList implements Widget {
                     if (scrollOffset < 0) {
                         scrollOffset = 0;
                     }
-                } else {
+                } else if (!fired) {
+                    fired = true;
                     selectIndex(i + scrollOffset);
                     runSelectedAction();
                 }

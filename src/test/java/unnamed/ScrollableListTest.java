@@ -56,8 +56,16 @@ public class ScrollableListTest {
 		assertTrue(selected(list, 2));
 		run(() -> MidletMain.screen.pointerDragged(x, y3));
 		assertEquals("", log.toString());
-		run(() -> MidletMain.screen.pointerDragged(x, y2));
-		assertEquals("2 ", log.toString());
+		run(() -> {
+			MidletMain.screen.pointerDragged(x, y2);
+			MidletMain.screen.pointerDragged(x, y2);
+		});
+		assertEquals("one gesture runs the row once", "2 ", log.toString());
+		run(() -> {
+			MidletMain.screen.pointerReleased(x, y2);
+			MidletMain.screen.pointerDragged(x, y2);
+		});
+		assertEquals("2 2 ", log.toString());
 		for (int i = 2; i < 15; i++) {
 			key(DOWN);
 		}

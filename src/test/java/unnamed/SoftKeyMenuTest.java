@@ -92,6 +92,29 @@ public class SoftKeyMenuTest {
 	}
 
 	@Test
+	public void aDragRunsThePopupMenusSelectedRowOnceAGesture() throws InterruptedException {
+		PopupMenu popup = new PopupMenu(0, 0, -1, 80);
+		popup.addItem(task("P0"));
+		popup.addItem(task("P1"));
+		Window window = new Window(MidletMain.screen);
+		window.setOverlay(new SoftKeyMenu(0, 0, -1, -1));
+		window.addComponent(popup);
+		show(window);
+		ThreadTask row = (ThreadTask) popup.items.elementAt(0);
+		final int x = row.progress + 5, y = row.pageCount + 5;
+		run(() -> {
+			MidletMain.screen.pointerDragged(x, y);
+			MidletMain.screen.pointerDragged(x, y);
+		});
+		assertEquals("P0 ", log.toString());
+		run(() -> {
+			MidletMain.screen.pointerPressed(x, y);
+			MidletMain.screen.pointerDragged(x, y);
+		});
+		assertEquals("P0 P0 ", log.toString());
+	}
+
+	@Test
 	public void readStringTakesUtf8ElseWindows1251AndDropsTrailingNuls() throws Exception {
 		byte[] utf8 = "Борщ".getBytes("UTF-8");
 		assertEquals("Борщ", SoftKeyMenu.readString(utf8, 0, utf8.length, true));
