@@ -121,17 +121,18 @@ public class ComponentLayout {
         panel.screen.canvas.repaint();
     }
     /**
-     * Uses panelTop from the last paint. If content fits the panel, the offset returns to 0.
-     * Otherwise it is pulled back from past the content end, or up from below 0.
+     * Uses panelTop from the last paint; panelTop - panel.top is the content height. If content
+     * fits the panel, the offset returns to 0. Otherwise it is pulled back from past the content
+     * end, or up from below 0.
      */
     public void clampScroll() {
         int delta = 0;
-        if (scrollOffset + panel.top > panelTop - (panelTop > panel.height ? panel.height : 0)) {
-            delta = -(scrollOffset + panel.top - panelTop + (panelTop > panel.height ? panel.height : 0)) + ((panel.padding + panel.shadowOffset + panel.gap) << 1);
+        if (scrollOffset + panel.top > panelTop - (panelTop - panel.top > panel.height ? panel.height : 0)) {
+            delta = -(scrollOffset + panel.top - panelTop + (panelTop - panel.top > panel.height ? panel.height : 0)) + ((panel.padding + panel.shadowOffset + panel.gap) << 1);
         } else if (scrollOffset < 0) {
             delta = -scrollOffset;
         }
-        if (panelTop <= panel.height && scrollOffset > 0) {
+        if (panelTop - panel.top <= panel.height && scrollOffset > 0) {
             delta = -scrollOffset;
         }
         scrollOffset += delta;

@@ -75,9 +75,13 @@ public class ContainerTest {
 
 	@Test
 	public void clampScrollBringsContentThatFitsBackToTheTop() throws InterruptedException {
-		TextLabel[] labels = showPanel(1, -1);
-		int y = labels[0].getY();
-		drag(20, labels[0].getY() + 10, y - 20);
-		assertEquals(y, labels[0].getY());
+		for (int top = 0; top <= 60; top += 60) {
+			panel = new Container(0, top, -1, -40, new ComponentLayout());
+			TextLabel[] labels = showPanel(2, -1);
+			int y = labels[0].getY(), y1 = labels[1].getY();
+			// The release lands on the second label, so it ends the drag.
+			drag(20, y1 + 10, y1 - 20);
+			assertEquals("panel top " + top, y, labels[0].getY());
+		}
 	}
 }
