@@ -159,11 +159,11 @@ public final class ImageTools {
         image.getRGB(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < height * width; i++) {
             int pixel = pixels[i];
-            // Weights 76, 149 and 29 go to the low, middle and high bytes respectively. The
-            // maximum is 76 + 149 + 29 = 254, so the result fits one byte.
-            int gray = (pixel & 0xFF) * 76 / 255;
+            // Weights 29, 149 and 76 go to the low (blue), middle (green) and high (red) bytes
+            // respectively. The maximum is 29 + 149 + 76 = 254, so the result fits one byte.
+            int gray = (pixel & 0xFF) * 29 / 255;
             int g1 = (pixel >> 8 & 0xFF) * 149 / 255;
-            int b = (pixel >> 16 & 0xFF) * 29 / 255;
+            int b = (pixel >> 16 & 0xFF) * 76 / 255;
             int gray1 = gray + g1 + b;
             pixels[i] = gray1 | gray1 << 8 | gray1 << 16;
         }

@@ -55,8 +55,8 @@ public class ImageToolsTest {
 	}
 
 	@Test
-	public void grayscaleWeighsTheLowByte76TheMiddle149AndTheHigh29() {
-		assertArrayEquals(new int[] { 0x4C4C4C, 0x959595, 0x1D1D1D },
+	public void grayscaleWeighsBlue29Green149AndRed76() {
+		assertArrayEquals(new int[] { 0x1D1D1D, 0x959595, 0x4C4C4C },
 				pixels(ImageTools.toGrayscale(image(3, 0x0000FF, 0x00FF00, 0xFF0000))));
 	}
 
