@@ -120,7 +120,7 @@ public class Window implements CommandListener {
 
         // The PopupLayer follows the same sequence: draw once and mark it shown, then blur
         // snapshot for up to maxFrames paints. While suspended, neither branch updates
-        // cachedImage.
+        // cachedImage. As for the overlay, cachedImage is drawn under the layer on later paints.
         if(screenView != null) {
             if(cachedImage == null || frameCount < maxFrames) {
                 if(!screenShown) {
@@ -134,16 +134,16 @@ public class Window implements CommandListener {
                 if(!suspended && animated) { 
                     ++frameCount;
                     cachedImage = ImageTools.blurRegion(snapshot, 0, 0, getWidth(), getHeight());
-
-                    if(cachedImage != null) {
-                        g.drawImage(cachedImage, 0, 0, 20);
-                    }
                     
                     canvas.repaint();
                 } else if(!suspended) {
                     frameCount = maxFrames;
                     cachedImage = Image.createImage(snapshot);
                 }
+            }
+
+            if(cachedImage != null) {
+                g.drawImage(cachedImage, 0, 0, 20);
             }
 
             screenView.draw(g);

@@ -3,13 +3,15 @@ package unnamed;
 import static com.nortezo.listdataapp.Emulator.*;
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import com.nortezo.listdataapp.MidletMain;
 
 public class PopupLayerTest {
 	@Test
-	public void keysAndPointerEventsReachThePanelAtItsOffsets() throws InterruptedException {
+	public void keysAndPointerEventsReachThePanelAtItsOffsetsOverTheBlurredScreen() throws InterruptedException {
 		start();
 		final StringBuffer log = new StringBuffer();
 		final Window window = new Window(MidletMain.screen);
@@ -41,5 +43,14 @@ public class PopupLayerTest {
 			MidletMain.screen.pointerDragged(x, y);
 		});
 		assertEquals("row1", log.toString());
+
+		// After its effect frames, each paint still puts the blurred screen under the layer.
+		final Image fresh = Image.createImage(window.getWidth(), window.getHeight());
+		run(() -> window.paint(fresh.getGraphics()));
+		int[] blurred = new int[1], painted = new int[1];
+		window.cachedImage.getRGB(blurred, 0, 1, 0, window.getHeight() - 1, 1, 1);
+		fresh.getRGB(painted, 0, 1, 0, window.getHeight() - 1, 1, 1);
+		assertNotEquals(0xFFFFFF, blurred[0] & 0xFFFFFF);
+		assertEquals(blurred[0], painted[0]);
 	}
 }
