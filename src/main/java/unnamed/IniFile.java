@@ -46,8 +46,8 @@ public final class IniFile {
 	}
 
 	/**
-	 * Finds the first entry in section whose key has the same hash code as key. Returns null if
-	 * none; key must not be null.
+	 * Finds the first entry in section whose key equals key. Returns null if none; key must not be
+	 * null.
 	 */
 	public final String getValue(String key, String section) {
 		String value = null;
@@ -57,7 +57,7 @@ public final class IniFile {
 				continue;
 			}
 			if (e.key != null) {
-				if (e.key.hashCode() == key.hashCode()) {
+				if (e.key.equals(key)) {
 					value = e.value;
 					break;
 				}
@@ -67,7 +67,9 @@ public final class IniFile {
 	}
 
 	/**
-	 * CR is ignored and LF ends a line. Text after the last LF is never stored.
+	 * CR is ignored and LF ends a line; the end of the text ends the last line too. Lines shorter
+	 * than two characters are skipped. A line that is neither a section nor a pair adds null,
+	 * which the lookups pass over.
 	 */
 	public final void parse(byte[] iniContent) {
 		String text = unnamed.SoftKeyMenu.readFixedString(iniContent, true);
@@ -75,8 +77,8 @@ public final class IniFile {
 		IniEntry entry = null;
 		String line = new String();
 		String section = new String();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
+		for (int i = 0; i <= text.length(); i++) {
+			char c = i < text.length() ? text.charAt(i) : 10;
 			if (c == 13) {
 				continue;
 			} else if (c == 10) {
@@ -88,14 +90,14 @@ public final class IniFile {
 						// 61 is '='. The split is at the last one, so "a=b=c" gives key "a=b" and
 						// value "c".
 						int p = line.lastIndexOf(61);
+						entry = null;
 						if (p > 0) {
 							entry = new IniEntry(section, line.substring(0, p), line.substring(p + 1, line.length()));
 						}
 					}
 					this.entries.addElement(entry);
-
-					line = new String();
 				}
+				line = new String();
 				continue;
 			}
 			line += c;

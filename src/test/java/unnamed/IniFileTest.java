@@ -10,15 +10,15 @@ public class IniFileTest {
 
 	@BeforeClass
 	public static void parse() {
-		ini.parse("top=0\r\n[A]\r\nk=1\r\na=b=c\r\n[B]\nk=2\nj=3\nlast=4".getBytes());
+		ini.parse("top=0\r\n[A]\r\nk=1\r\n; note\r\na=b=c\r\n[B]\nx\nk=2\nj=3\nlast=4".getBytes());
 	}
 
 	@Test
-	public void parseTakesCrlfLinesSplitsAtTheLastEqualsAndLeavesOutAnUnendedLine() {
+	public void parseTakesCrlfLinesSplitsAtTheLastEqualsSkipsShortAndCommentLinesAndEndsTheLastLine() {
 		assertEquals("1", ini.getValue("k", "A"));
 		assertEquals("c", ini.getValue("a=b", "A"));
 		assertNull(ini.getValue("a", "A"));
-		assertNull(ini.getValue("last", "B"));
+		assertEquals("4", ini.getValue("last", "B"));
 	}
 
 	@Test
@@ -27,7 +27,7 @@ public class IniFileTest {
 		assertEquals("0", ini.getValue("top", ""));
 		assertNull(ini.getValue("j", "A"));
 		assertArrayEquals(new String[] { "k", "a=b" }, ini.getSectionValues("A"));
-		assertArrayEquals(new String[] { "k", "j" }, ini.getSectionValues("B"));
+		assertArrayEquals(new String[] { "k", "j", "last" }, ini.getSectionValues("B"));
 		assertArrayEquals(new String[0], ini.getSectionValues("C"));
 	}
 }
