@@ -25,6 +25,7 @@ public class FontLoader {
                 while ((b = input.read()) != -1) {
                     sb.append((char)b);
                 }
+                input.close();
 
                 parser.parse(sb.toString().getBytes());
 

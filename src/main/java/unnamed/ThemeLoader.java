@@ -41,15 +41,16 @@ public class ThemeLoader {
 					iniEntry = null;
 					int chr;
 					// read() returns one byte at a time and each byte becomes one char. Multi-byte
-					// characters therefore arrive split into separate chars.
-					while ((chr = in.read()) != -1) {
+					// characters therefore arrive split into separate chars. At the end of the
+					// stream, an unended last line is ended as if by a '\n'.
+					while ((chr = in.read()) != -1 || buffer.length() > 0 && (chr = '\n') == '\n') {
 						// Carriage returns are dropped so that CRLF files parse the same as LF
 						// files.
 						if (chr == '\r') {
 							// DO NOTHING
 						} else if (chr == '\n') {
-							// A line is parsed only when its '\n' arrives, so a last line with no
-							// trailing newline is never added. Empty lines are skipped.
+							// A line is parsed when its '\n' arrives. Empty and one-character lines
+							// are skipped.
 							if (buffer.length() > 1) {
 								// A header such as "[Bar]" sets section "Bar" for the pairs that
 								// follow. The header itself is also added as an entry.
@@ -64,6 +65,11 @@ public class ThemeLoader {
 									if ((sep = buffer.lastIndexOf('=')) > 0) {
 										// A pair takes the section of the most recent header.
 										iniEntry = new IniEntry(section, buffer.substring(0, sep), buffer.substring(sep + 1, buffer.length()));
+									} else {
+										// A line that is neither a header nor a pair, such as a
+										// comment, is skipped.
+										buffer = new String();
+										continue;
 									}
 								}
 								// Section, key and value are each rebuilt from their
@@ -81,13 +87,14 @@ public class ThemeLoader {
 								// Entries are kept in file order, and a repeated key is stored
 								// again rather than replacing the earlier one.
 								iniFile.entries.addElement(iniEntry);
-								// The buffer is reset only after a line has been added.
-								buffer = new String();
 							}
+							// The buffer is reset after every line.
+							buffer = new String();
 						} else {
 							buffer += ((char) chr);
 						}
 					}
+					in.close();
 				} catch (IOException ex) {
 					// A read error ends parsing. Entries read so far are kept, and the lookups
 					// below still run.

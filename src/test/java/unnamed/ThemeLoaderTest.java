@@ -10,7 +10,8 @@ import com.nortezo.listdataapp.Emulator;
 
 /**
  * /data/theme_test.ini holds the keys of the orange theme, each valued by its place in the file
- * (1, 2, ...).
+ * (1, 2, ...). It opens with a comment line, has a one-character line before [Button] and no
+ * newline after its last key.
  */
 public class ThemeLoaderTest {
 	@BeforeClass
