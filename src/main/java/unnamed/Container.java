@@ -73,7 +73,7 @@ public final class Container implements Widget {
         }
 
         if (drawBackground) {
-            g.setColor(DefaultColors.lightFill);
+            g.setColor(DefaultColors.backColor);
             g.fillRect(this.left, this.top, this.width, this.height);
         }
 
@@ -85,8 +85,8 @@ public final class Container implements Widget {
                     this.top,
                     this.width - this.padding,
                     this.height - this.padding,
-                    DefaultColors.selectedFill,
-                    DefaultColors.selectedEdge
+                    DefaultColors.outerFocusedColorFrom,
+                    DefaultColors.outerFocusedColorFinl
                 );
             }
 
@@ -99,8 +99,8 @@ public final class Container implements Widget {
 
             // Highlight colours apply only while focused and not editing; selected holds the
             // editing state.
-            int highlightFill = (this.focused && !this.selected) ? DefaultColors.highlightFill : DefaultColors.paleFill;
-            int highlightEdge = (this.focused && !this.selected) ? DefaultColors.highlightEdge : DefaultColors.shadowFill;
+            int strokeTop = (this.focused && !this.selected) ? DefaultColors.borderColorSelectedFrom : DefaultColors.borderColorFrom;
+            int strokeBottom = (this.focused && !this.selected) ? DefaultColors.borderColorSelectedFinl : DefaultColors.borderColorFinl;
 
             ImageTools.drawGradientFrame(
                 g,
@@ -108,8 +108,8 @@ public final class Container implements Widget {
                 adjustedY,
                 adjustedWidth,
                 adjustedHeight,
-                highlightFill,
-                highlightEdge
+                strokeTop,
+                strokeBottom
             );
 
             if (this.selected) {
@@ -119,15 +119,15 @@ public final class Container implements Widget {
                     this.top + this.padding + this.shadowOffset,
                     this.width - (this.padding + this.shadowOffset << 1) - this.padding,
                     this.height - (this.padding + this.shadowOffset << 1) - this.padding,
-                    DefaultColors.activeFill,
-                    DefaultColors.activeEdge
+                    DefaultColors.innerSelectedColorFrom,
+                    DefaultColors.innerSelectedColorFinl
                 );
             }
         }
 
-        g.setColor(DefaultColors.darkText);
+        g.setColor(DefaultColors.foreColor);
         // Children painted by the layout use this default style.
-        GameCanvas.setDefaultStyle(DefaultColors.defaultStyle);
+        GameCanvas.setDefaultStyle(DefaultColors.font);
 
         dragHandler.paint(g);
 

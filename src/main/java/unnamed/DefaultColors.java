@@ -1,33 +1,33 @@
 package unnamed;
 
 /**
- * defaultStyle copies ThemeLoader.plainFont once, when this class initialises. Later changes to
+ * font copies ThemeLoader.plainFont once, when this class initialises. Later changes to
  * that field are not seen here.
  */
 public final class DefaultColors {
-   public static int lightFill;
-   public static int darkText;
-   public static int paleFill;
-   public static int shadowFill;
-   public static int highlightFill;
-   public static int highlightEdge;
-   public static int selectedFill;
-   public static int selectedEdge;
-   public static int activeFill;
-   public static int activeEdge;
-   public static TextFont defaultStyle;
+   public static int backColor;
+   public static int foreColor;
+   public static int borderColorFrom;
+   public static int borderColorFinl;
+   public static int borderColorSelectedFrom;
+   public static int borderColorSelectedFinl;
+   public static int outerFocusedColorFrom;
+   public static int outerFocusedColorFinl;
+   public static int innerSelectedColorFrom;
+   public static int innerSelectedColorFinl;
+   public static TextFont font;
 
    static {
-      lightFill = 16513783;
-      darkText = 2763306;
-      paleFill = 14935524;
-      shadowFill = 11053224;
-      highlightFill = 15653992;
-      highlightEdge = 14838305;
-      selectedFill = 15653992;
-      selectedEdge = 14838305;
-      activeFill = 15653992;
-      activeEdge = 14838305;
-      defaultStyle = ThemeLoader.plainFont;
+      backColor = 16513783;
+      foreColor = 2763306;
+      borderColorFrom = 14935524;
+      borderColorFinl = 11053224;
+      borderColorSelectedFrom = 15653992;
+      borderColorSelectedFinl = 14838305;
+      outerFocusedColorFrom = 15653992;
+      outerFocusedColorFinl = 14838305;
+      innerSelectedColorFrom = 15653992;
+      innerSelectedColorFinl = 14838305;
+      font = ThemeLoader.plainFont;
    }
 }

@@ -67,7 +67,7 @@ public final class PopupMenu implements Widget {
          this.height = this.window.getHeight() - this.y + (this.height == -1?0:this.height) + (this.margin + this.border + this.gap << 1) + this.gap;
       }
 
-      GameCanvas.setDefaultStyle(ColorScheme.defaultFont);
+      GameCanvas.setDefaultStyle(ColorScheme.font);
       this.lineHeight = GameCanvas.defaultStyle.getHeight();
       // Rows get an extra unitSize when a pointer is supported, so they are easier to hit.
       this.itemHeight = this.lineHeight + (GameCanvas.pointerSupported?GameCanvas.unitSize:0);
@@ -95,20 +95,20 @@ public final class PopupMenu implements Widget {
          return;
       }
 
-      graphics.setColor(ColorScheme.lightColor);
+      graphics.setColor(ColorScheme.backColor);
       graphics.fillRect(this.x, this.y, this.width, this.height);
       if(this.framed) {
-         ImageTools.drawGradientFrame(graphics, this.x, this.y, this.width - this.margin, this.height - this.margin, ColorScheme.frameColor, ColorScheme.shadowColor);
+         ImageTools.drawGradientFrame(graphics, this.x, this.y, this.width - this.margin, this.height - this.margin, ColorScheme.outerFocusedColorFrom, ColorScheme.outerFocusedColorFinl);
       }
 
       // The inner frame uses dimmer colours when framed but not editing.
-      ImageTools.drawGradientFrame(graphics, this.x + this.margin, this.y + this.margin, this.width - (this.margin << 1) - this.margin, this.height - (this.margin << 1) - this.margin, this.framed && !this.focused?ColorScheme.bgColor:ColorScheme.textColor, this.framed && !this.focused?ColorScheme.shadeColor:ColorScheme.highlightColor);
+      ImageTools.drawGradientFrame(graphics, this.x + this.margin, this.y + this.margin, this.width - (this.margin << 1) - this.margin, this.height - (this.margin << 1) - this.margin, this.framed && !this.focused?ColorScheme.borderColorSelectedFrom:ColorScheme.borderColorFrom, this.framed && !this.focused?ColorScheme.borderColorSelectedFinl:ColorScheme.borderColorFinl);
       if(this.focused) {
-         ImageTools.drawGradientFrame(graphics, this.x + this.margin + this.border, this.y + this.margin + this.border, this.width - (this.margin + this.border << 1) - this.margin, this.height - (this.margin + this.border << 1) - this.margin, ColorScheme.surfaceColor, ColorScheme.edgeColor);
+         ImageTools.drawGradientFrame(graphics, this.x + this.margin + this.border, this.y + this.margin + this.border, this.width - (this.margin + this.border << 1) - this.margin, this.height - (this.margin + this.border << 1) - this.margin, ColorScheme.innerSelectedColorFrom, ColorScheme.innerSelectedColorFinl);
       }
 
-      graphics.setColor(ColorScheme.darkColor);
-      GameCanvas.setDefaultStyle(ColorScheme.defaultFont);
+      graphics.setColor(ColorScheme.foreColor);
+      GameCanvas.setDefaultStyle(ColorScheme.font);
       // The clip keeps row contents inside the frame. It must be reset at the end because the
       // window paints other widgets with the same Graphics.
       graphics.setClip(this.x + this.margin + this.border, this.y + this.margin + this.border, this.width - (this.margin + this.border << 1) - this.margin, this.height - (this.margin + this.border << 1) - this.margin);
@@ -130,9 +130,9 @@ public final class PopupMenu implements Widget {
          item.loadedCount = this.width - (this.margin + this.border + this.gap << 1) - this.scrollBarWidth - this.gap;
          item.failedCount = this.itemHeight;
          if(row + this.topIndex == this.selectedIndex) {
-            ImageTools.drawSplitGradient(graphics, item.progress, item.pageCount, item.loadedCount - this.gap, item.failedCount, ColorScheme.accentColor, ColorScheme.selectionColor, ColorScheme.hoverColor, ColorScheme.titleColor, ThemeLoader.spacing);
-            ImageTools.drawGradientFrame(graphics, item.progress, item.pageCount, item.loadedCount - this.gap, item.failedCount, ColorScheme.contentColor, ColorScheme.tintColor);
-            graphics.setColor(ColorScheme.darkColor);
+            ImageTools.drawSplitGradient(graphics, item.progress, item.pageCount, item.loadedCount - this.gap, item.failedCount, ColorScheme.itemColorFrom, ColorScheme.itemColorMidd, ColorScheme.itemColorAftr, ColorScheme.itemColorFinl, ThemeLoader.spacing);
+            ImageTools.drawGradientFrame(graphics, item.progress, item.pageCount, item.loadedCount - this.gap, item.failedCount, ColorScheme.itemBorderColorFrom, ColorScheme.itemBorderColorFinl);
+            graphics.setColor(ColorScheme.foreColor);
          }
 
          // Items with child items get a submenu arrow at the right of the row.
@@ -157,11 +157,11 @@ public final class PopupMenu implements Widget {
       // count. With a track of 100, 20 items, top 5 and 5 visible, the thumb sits at +25 and is 24
       // long.
       int inset = this.margin + this.border + this.gap;
-      graphics.setColor(ColorPalette.lightColor);
+      graphics.setColor(ColorPalette.backColor);
       graphics.fillRect(this.x + this.width - this.scrollBarWidth - inset, this.y + inset, this.scrollBarWidth, this.height - (inset << 1));
       // The empty check avoids a division by zero.
       if(!this.items.isEmpty()) {
-         ImageTools.drawHorizontalGradient(graphics, this.x + this.width - this.scrollBarWidth - inset, this.y + inset + (this.height - (inset << 1)) * this.topIndex / this.items.size(), this.scrollBarWidth, (this.height - (inset << 1)) * this.visibleCount / this.items.size() - this.gap, ColorPalette.mediumColor, ColorPalette.darkColor);
+         ImageTools.drawHorizontalGradient(graphics, this.x + this.width - this.scrollBarWidth - inset, this.y + inset + (this.height - (inset << 1)) * this.topIndex / this.items.size(), this.scrollBarWidth, (this.height - (inset << 1)) * this.visibleCount / this.items.size() - this.gap, ColorPalette.colorFrom, ColorPalette.colorFinl);
       }
 
       graphics.setClip(0, 0, this.window.getWidth(), this.window.getHeight());

@@ -69,7 +69,7 @@ public class ScrollableList implements Widget {
         if (height < 0) {
             height = canvas.getHeight() - top + (height == -1 ? 0 : height);
         }
-        GameCanvas.setDefaultStyle(Palette.style);
+        GameCanvas.setDefaultStyle(Palette.font);
         fontHeight = GameCanvas.defaultStyle.getHeight();
         itemHeight = fontHeight + (GameCanvas.pointerSupported ? GameCanvas.unitSize : 0);
         // For example, height 100 with padding, border and spacing of 1 gives (100 - 6 - 1) / 14 =
@@ -85,26 +85,26 @@ public class ScrollableList implements Widget {
             }
         }
         if (drawBackground) {
-            g.setColor(Palette.color1);
+            g.setColor(Palette.backColor);
             g.fillRect(left, top, width, height);
         }
         if (bordered) {
-            ImageTools.drawGradientFrame(g, left, top, width - padding, height - padding, Palette.color3, Palette.color4);
+            ImageTools.drawGradientFrame(g, left, top, width - padding, height - padding, Palette.outerFocusedColorFrom, Palette.outerFocusedColorFinl);
         }
         int innerX = left + padding;
         int innerY = top + padding;
         int innerWidth = width - (padding << 1) - padding;
         int innerHeight = height - (padding << 1) - padding;
-        // A focused list that is not being edited uses color7 and color8; every other state uses
-        // color5 and color6.
-        int strokeTop = bordered && !highlighted ? Palette.color7 : Palette.color5;
-        int strokeBottom = bordered && !highlighted ? Palette.color8 : Palette.color6;
+        // A focused list that is not being edited uses the borderColorSelected pair; every other
+        // state uses the borderColor pair.
+        int strokeTop = bordered && !highlighted ? Palette.borderColorSelectedFrom : Palette.borderColorFrom;
+        int strokeBottom = bordered && !highlighted ? Palette.borderColorSelectedFinl : Palette.borderColorFinl;
         ImageTools.drawGradientFrame(g, innerX, innerY, innerWidth, innerHeight, strokeTop, strokeBottom);
         if (highlighted) {
-            ImageTools.drawGradientFrame(g, left + padding + borderWidth, top + padding + borderWidth, width - ((padding + borderWidth) << 1) - padding, height - ((padding + borderWidth) << 1) - padding, Palette.color9, Palette.color10);
+            ImageTools.drawGradientFrame(g, left + padding + borderWidth, top + padding + borderWidth, width - ((padding + borderWidth) << 1) - padding, height - ((padding + borderWidth) << 1) - padding, Palette.innerSelectedColorFrom, Palette.innerSelectedColorFinl);
         }
-        g.setColor(Palette.color2);
-        GameCanvas.setDefaultStyle(Palette.style);
+        g.setColor(Palette.foreColor);
+        GameCanvas.setDefaultStyle(Palette.font);
         g.setClip(left + padding + borderWidth, top + padding + borderWidth, width - ((padding + borderWidth) << 1) - padding, height - ((padding + borderWidth) << 1) - padding);
         int i;
         // Slides the window so the selection is inside it: the first row if it sits at or above
@@ -121,9 +121,9 @@ public class ScrollableList implements Widget {
             task.progress = left + padding + borderWidth + spacing;
             task.total = top + padding + borderWidth + spacing + i * itemHeight;
             if (i + scrollOffset == selectedIndex) {
-                ImageTools.drawSplitGradient(g, task.progress, task.total, task.loaded - spacing, task.failed, Palette.color11, Palette.color12, Palette.color13, Palette.color14, ThemeLoader.spacing);
-                ImageTools.drawGradientFrame(g, task.progress, task.total, task.loaded - spacing, task.failed, Palette.color15, Palette.color16);
-                g.setColor(Palette.color2);
+                ImageTools.drawSplitGradient(g, task.progress, task.total, task.loaded - spacing, task.failed, Palette.itemColorFrom, Palette.itemColorMidd, Palette.itemColorAftr, Palette.itemColorFinl, ThemeLoader.spacing);
+                ImageTools.drawGradientFrame(g, task.progress, task.total, task.loaded - spacing, task.failed, Palette.itemBorderColorFrom, Palette.itemBorderColorFinl);
+                g.setColor(Palette.foreColor);
             }
             int numX = 0;
             Image image = ImageCache.loadImage(task.status);
@@ -140,13 +140,13 @@ public class ScrollableList implements Widget {
             selectIndex(0);
         }
         i = padding + borderWidth + spacing;
-        g.setColor(ColorPalette.lightColor);
+        g.setColor(ColorPalette.backColor);
         g.fillRect(left + width - scrollBarWidth - i, top + i, scrollBarWidth, height - (i << 1));
         if (!items.isEmpty()) {
             // The thumb's offset and length are proportional to the list. For example, a 94-pixel
             // track with 20 items, scrollOffset 5 and 6 visible puts the thumb 23 pixels down, 28
             // - spacing long.
-            ImageTools.drawHorizontalGradient(g, left + width - scrollBarWidth - i, top + i + (height - (i << 1)) * scrollOffset / items.size(), scrollBarWidth, (height - (i << 1)) * visibleCount / items.size() - spacing, ColorPalette.mediumColor, ColorPalette.darkColor);
+            ImageTools.drawHorizontalGradient(g, left + width - scrollBarWidth - i, top + i + (height - (i << 1)) * scrollOffset / items.size(), scrollBarWidth, (height - (i << 1)) * visibleCount / items.size() - spacing, ColorPalette.colorFrom, ColorPalette.colorFinl);
         }
         // Restores a full-canvas clip for whatever paints next.
         g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());

@@ -134,16 +134,16 @@ public class SoftKeyMenu implements Widget {
         layout();
         
         // Show graphical softkey menu texts.
-        ImageTools.drawVerticalGradient(_g, this.originX, this.originY, this.width, this.height, ThemeColors.backgroundColor, ThemeColors.borderColor);
-        ImageTools.drawGradientFrame(_g, this.originX + this.padding, this.originY + this.padding, this.width - (this.padding << 1) - this.padding, this.height - (this.padding << 1) - this.padding, ThemeColors.backgroundColor, ThemeColors.borderColor);
+        ImageTools.drawVerticalGradient(_g, this.originX, this.originY, this.width, this.height, ThemeColors.backColorFrom, ThemeColors.backColorFinl);
+        ImageTools.drawGradientFrame(_g, this.originX + this.padding, this.originY + this.padding, this.width - (this.padding << 1) - this.padding, this.height - (this.padding << 1) - this.padding, ThemeColors.backColorFrom, ThemeColors.backColorFinl);
         // The highlight covers the half of the bar that belongs to the open side; only one side is
         // ever open.
         if(this.leftOpen)
-            ImageTools.drawSplitGradient(_g, this.originX + this.padding + this.margin, this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.highlightColor, ThemeColors.selectionColor, ThemeColors.textColor, ThemeColors.accentColor, ThemeLoader.spacing);
+            ImageTools.drawSplitGradient(_g, this.originX + this.padding + this.margin, this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.pressedColorFrom, ThemeColors.pressedColorMidd, ThemeColors.pressedColorAftr, ThemeColors.pressedColorFinl, ThemeLoader.spacing);
         else if(this.rightOpen)
-            ImageTools.drawSplitGradient(_g, this.originX + ((this.width - this.padding)/2), this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.highlightColor, ThemeColors.selectionColor, ThemeColors.textColor, ThemeColors.accentColor, ThemeLoader.spacing);
+            ImageTools.drawSplitGradient(_g, this.originX + ((this.width - this.padding)/2), this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.pressedColorFrom, ThemeColors.pressedColorMidd, ThemeColors.pressedColorAftr, ThemeColors.pressedColorFinl, ThemeLoader.spacing);
         
-        _g.setColor(ThemeColors.shadowColor);
+        _g.setColor(ThemeColors.foreColor);
         GameCanvas.setDefaultStyle(ThemeColors.font);
         // Only the first command of each side is drawn on the bar. Its label box (x, y, half
         // width, height) is written into progress, pageCount, loadedCount and failedCount on every

@@ -9,11 +9,11 @@ public final class ThemeColors {
 	 * here.
 	 */
 	public static TextFont font = ThemeLoader.plainFont;
-    public static int backgroundColor = 0xFBFAF7;
-	public static int borderColor = 0xB4B4B4;
-	public static int shadowColor = 0x2A2A2A;
-	public static int highlightColor = 0xEEDC68;
-	public static int selectionColor = 0xE49234;
-    public static int textColor = 0xE26A21;
-	public static int accentColor = 0xE5A43E;
+    public static int backColorFrom = 0xFBFAF7;
+	public static int backColorFinl = 0xB4B4B4;
+	public static int foreColor = 0x2A2A2A;
+	public static int pressedColorFrom = 0xEEDC68;
+	public static int pressedColorMidd = 0xE49234;
+    public static int pressedColorAftr = 0xE26A21;
+	public static int pressedColorFinl = 0xE5A43E;
 }

@@ -108,15 +108,15 @@ public class ThemeLoader {
 		// getValue takes the key first, then the section. Values are hex with no prefix, parsed as
 		// a signed int. "FBFAF7" gives 0x00FBFAF7, but "0xFBFAF7" throws, and so does any value
 		// above 7FFFFFFF such as "FF000000".
-		AltPalette.color1                   = Integer.parseInt(iniFile.getValue("colorFrom", "Bar"), 16);
-		AltPalette.color2                   = Integer.parseInt(iniFile.getValue("colorMidd", "Bar"), 16);
-		AltPalette.color3                   = Integer.parseInt(iniFile.getValue("colorAftr", "Bar"), 16);
-		AltPalette.color4                   = Integer.parseInt(iniFile.getValue("colorFinl", "Bar"), 16);
-		AltPalette.color5                   = Integer.parseInt(iniFile.getValue("borderColorFrom", "Bar"), 16);
-		AltPalette.color6                   = Integer.parseInt(iniFile.getValue("borderColorFinl", "Bar"), 16);
+		AltPalette.colorFrom                   = Integer.parseInt(iniFile.getValue("colorFrom", "Bar"), 16);
+		AltPalette.colorMidd                   = Integer.parseInt(iniFile.getValue("colorMidd", "Bar"), 16);
+		AltPalette.colorAftr                   = Integer.parseInt(iniFile.getValue("colorAftr", "Bar"), 16);
+		AltPalette.colorFinl                   = Integer.parseInt(iniFile.getValue("colorFinl", "Bar"), 16);
+		AltPalette.borderColorFrom             = Integer.parseInt(iniFile.getValue("borderColorFrom", "Bar"), 16);
+		AltPalette.borderColorFinl             = Integer.parseInt(iniFile.getValue("borderColorFinl", "Bar"), 16);
 		// Fonts are never read from the file; every theme gets the same shared plainFont instance.
-		AltPalette.style                    = plainFont;
-		AltPalette.color7                   = Integer.parseInt(iniFile.getValue("foreColor", "Bar"), 16);
+		AltPalette.font                        = plainFont;
+		AltPalette.foreColor                   = Integer.parseInt(iniFile.getValue("foreColor", "Bar"), 16);
 
 		Integer.parseInt(iniFile.getValue("backColorFrom", "Button"), 16);
 		Integer.parseInt(iniFile.getValue("backColorFinl", "Button"), 16);
@@ -216,35 +216,35 @@ public class ThemeLoader {
 
 		// The "Menu" section fills Palette. Besides the common keys it needs four itemColor
 		// stops and an itemBorder pair.
-		Palette.color1                       = Integer.parseInt(iniFile.getValue("backColor", "Menu"), 16);
-		Palette.color2                       = Integer.parseInt(iniFile.getValue("foreColor", "Menu"), 16);
-		Palette.color3                       = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Menu"), 16);
-		Palette.color4                       = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Menu"), 16);
-		Palette.color5                       = Integer.parseInt(iniFile.getValue("borderColorFrom", "Menu"), 16);
-		Palette.color6                       = Integer.parseInt(iniFile.getValue("borderColorFinl", "Menu"), 16);
-		Palette.color7                       = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Menu"), 16);
-		Palette.color8                       = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Menu"), 16);
-		Palette.color9                       = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Menu"), 16);
-		Palette.color10                      = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Menu"), 16);
-		Palette.style                        = plainFont;
-		Palette.color11                      = Integer.parseInt(iniFile.getValue("itemColorFrom", "Menu"), 16);
-		Palette.color12                      = Integer.parseInt(iniFile.getValue("itemColorMidd", "Menu"), 16);
-		Palette.color13                      = Integer.parseInt(iniFile.getValue("itemColorAftr", "Menu"), 16);
-		Palette.color14                      = Integer.parseInt(iniFile.getValue("itemColorFinl", "Menu"), 16);
-		Palette.color15                      = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "Menu"), 16);
-		Palette.color16                      = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "Menu"), 16);
+		Palette.backColor                      = Integer.parseInt(iniFile.getValue("backColor", "Menu"), 16);
+		Palette.foreColor                      = Integer.parseInt(iniFile.getValue("foreColor", "Menu"), 16);
+		Palette.outerFocusedColorFrom          = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Menu"), 16);
+		Palette.outerFocusedColorFinl          = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Menu"), 16);
+		Palette.borderColorFrom                = Integer.parseInt(iniFile.getValue("borderColorFrom", "Menu"), 16);
+		Palette.borderColorFinl                = Integer.parseInt(iniFile.getValue("borderColorFinl", "Menu"), 16);
+		Palette.borderColorSelectedFrom        = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Menu"), 16);
+		Palette.borderColorSelectedFinl        = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Menu"), 16);
+		Palette.innerSelectedColorFrom         = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Menu"), 16);
+		Palette.innerSelectedColorFinl         = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Menu"), 16);
+		Palette.font                           = plainFont;
+		Palette.itemColorFrom                  = Integer.parseInt(iniFile.getValue("itemColorFrom", "Menu"), 16);
+		Palette.itemColorMidd                  = Integer.parseInt(iniFile.getValue("itemColorMidd", "Menu"), 16);
+		Palette.itemColorAftr                  = Integer.parseInt(iniFile.getValue("itemColorAftr", "Menu"), 16);
+		Palette.itemColorFinl                  = Integer.parseInt(iniFile.getValue("itemColorFinl", "Menu"), 16);
+		Palette.itemBorderColorFrom            = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "Menu"), 16);
+		Palette.itemBorderColorFinl            = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "Menu"), 16);
 
-		DefaultColors.lightFill              = Integer.parseInt(iniFile.getValue("backColor", "Pane"), 16);
-		DefaultColors.darkText               = Integer.parseInt(iniFile.getValue("foreColor", "Pane"), 16);
-		DefaultColors.paleFill               = Integer.parseInt(iniFile.getValue("borderColorFrom", "Pane"), 16);
-		DefaultColors.shadowFill             = Integer.parseInt(iniFile.getValue("borderColorFinl", "Pane"), 16);
-		DefaultColors.highlightFill          = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Pane"), 16);
-		DefaultColors.highlightEdge          = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Pane"), 16);
-		DefaultColors.selectedFill           = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Pane"), 16);
-		DefaultColors.selectedEdge           = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Pane"), 16);
-		DefaultColors.activeFill             = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Pane"), 16);
-		DefaultColors.activeEdge             = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Pane"), 16);
-		DefaultColors.defaultStyle           = plainFont;
+		DefaultColors.backColor                = Integer.parseInt(iniFile.getValue("backColor", "Pane"), 16);
+		DefaultColors.foreColor                = Integer.parseInt(iniFile.getValue("foreColor", "Pane"), 16);
+		DefaultColors.borderColorFrom          = Integer.parseInt(iniFile.getValue("borderColorFrom", "Pane"), 16);
+		DefaultColors.borderColorFinl          = Integer.parseInt(iniFile.getValue("borderColorFinl", "Pane"), 16);
+		DefaultColors.borderColorSelectedFrom  = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "Pane"), 16);
+		DefaultColors.borderColorSelectedFinl  = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "Pane"), 16);
+		DefaultColors.outerFocusedColorFrom    = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "Pane"), 16);
+		DefaultColors.outerFocusedColorFinl    = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "Pane"), 16);
+		DefaultColors.innerSelectedColorFrom   = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "Pane"), 16);
+		DefaultColors.innerSelectedColorFinl   = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "Pane"), 16);
+		DefaultColors.font                     = plainFont;
 
 		Integer.parseInt(iniFile.getValue("backColor", "Picture"), 16);
 		Integer.parseInt(iniFile.getValue("foreColor", "Picture"), 16);
@@ -257,41 +257,41 @@ public class ThemeLoader {
 
 		// The "PopupMenu" section needs the same key set as "Menu", but it is stored separately in
 		// ColorScheme.
-		ColorScheme.lightColor                    = Integer.parseInt(iniFile.getValue("backColor", "PopupMenu"), 16);
-		ColorScheme.darkColor                     = Integer.parseInt(iniFile.getValue("foreColor", "PopupMenu"), 16);
-		ColorScheme.frameColor                    = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "PopupMenu"), 16);
-		ColorScheme.shadowColor                   = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "PopupMenu"), 16);
-		ColorScheme.textColor                     = Integer.parseInt(iniFile.getValue("borderColorFrom", "PopupMenu"), 16);
-		ColorScheme.highlightColor                = Integer.parseInt(iniFile.getValue("borderColorFinl", "PopupMenu"), 16);
-		ColorScheme.bgColor                       = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "PopupMenu"), 16);
-		ColorScheme.shadeColor                    = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "PopupMenu"), 16);
-		ColorScheme.surfaceColor                  = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "PopupMenu"), 16);
-		ColorScheme.edgeColor                     = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "PopupMenu"), 16);
-		ColorScheme.defaultFont                   = plainFont;
-		ColorScheme.accentColor                   = Integer.parseInt(iniFile.getValue("itemColorFrom", "PopupMenu"), 16);
-		ColorScheme.selectionColor                = Integer.parseInt(iniFile.getValue("itemColorMidd", "PopupMenu"), 16);
-		ColorScheme.hoverColor                    = Integer.parseInt(iniFile.getValue("itemColorAftr", "PopupMenu"), 16);
-		ColorScheme.titleColor                    = Integer.parseInt(iniFile.getValue("itemColorFinl", "PopupMenu"), 16);
-		ColorScheme.contentColor                  = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "PopupMenu"), 16);
-		ColorScheme.tintColor                     = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "PopupMenu"), 16);		
+		ColorScheme.backColor                  = Integer.parseInt(iniFile.getValue("backColor", "PopupMenu"), 16);
+		ColorScheme.foreColor                  = Integer.parseInt(iniFile.getValue("foreColor", "PopupMenu"), 16);
+		ColorScheme.outerFocusedColorFrom      = Integer.parseInt(iniFile.getValue("outerFocusedColorFrom", "PopupMenu"), 16);
+		ColorScheme.outerFocusedColorFinl      = Integer.parseInt(iniFile.getValue("outerFocusedColorFinl", "PopupMenu"), 16);
+		ColorScheme.borderColorFrom            = Integer.parseInt(iniFile.getValue("borderColorFrom", "PopupMenu"), 16);
+		ColorScheme.borderColorFinl            = Integer.parseInt(iniFile.getValue("borderColorFinl", "PopupMenu"), 16);
+		ColorScheme.borderColorSelectedFrom    = Integer.parseInt(iniFile.getValue("borderColorSelectedFrom", "PopupMenu"), 16);
+		ColorScheme.borderColorSelectedFinl    = Integer.parseInt(iniFile.getValue("borderColorSelectedFinl", "PopupMenu"), 16);
+		ColorScheme.innerSelectedColorFrom     = Integer.parseInt(iniFile.getValue("innerSelectedColorFrom", "PopupMenu"), 16);
+		ColorScheme.innerSelectedColorFinl     = Integer.parseInt(iniFile.getValue("innerSelectedColorFinl", "PopupMenu"), 16);
+		ColorScheme.font                       = plainFont;
+		ColorScheme.itemColorFrom              = Integer.parseInt(iniFile.getValue("itemColorFrom", "PopupMenu"), 16);
+		ColorScheme.itemColorMidd              = Integer.parseInt(iniFile.getValue("itemColorMidd", "PopupMenu"), 16);
+		ColorScheme.itemColorAftr              = Integer.parseInt(iniFile.getValue("itemColorAftr", "PopupMenu"), 16);
+		ColorScheme.itemColorFinl              = Integer.parseInt(iniFile.getValue("itemColorFinl", "PopupMenu"), 16);
+		ColorScheme.itemBorderColorFrom        = Integer.parseInt(iniFile.getValue("itemBorderColorFrom", "PopupMenu"), 16);
+		ColorScheme.itemBorderColorFinl        = Integer.parseInt(iniFile.getValue("itemBorderColorFinl", "PopupMenu"), 16);		
 		
 		// The section name is "Scroll", not the class name; it feeds ColorPalette.
-		ColorPalette.lightColor   = Integer.parseInt(iniFile.getValue("backColor", "Scroll"), 16);
-		ColorPalette.mediumColor  = Integer.parseInt(iniFile.getValue("colorFrom", "Scroll"), 16);
-		ColorPalette.darkColor    = Integer.parseInt(iniFile.getValue("colorFinl", "Scroll"), 16);
+		ColorPalette.backColor                 = Integer.parseInt(iniFile.getValue("backColor", "Scroll"), 16);
+		ColorPalette.colorFrom                 = Integer.parseInt(iniFile.getValue("colorFrom", "Scroll"), 16);
+		ColorPalette.colorFinl                 = Integer.parseInt(iniFile.getValue("colorFinl", "Scroll"), 16);
 
 		// The "Soft" section fills ThemeColors. The font is assigned before any key is read, so
 		// it is set even if a later lookup throws.
-		ThemeColors.font              = plainFont;
-		ThemeColors.backgroundColor   = Integer.parseInt(iniFile.getValue("backColorFrom", "Soft"), 16);
-		ThemeColors.borderColor       = Integer.parseInt(iniFile.getValue("backColorFinl", "Soft"), 16);
-		ThemeColors.shadowColor       = Integer.parseInt(iniFile.getValue("foreColor", "Soft"), 16);
+		ThemeColors.font                       = plainFont;
+		ThemeColors.backColorFrom              = Integer.parseInt(iniFile.getValue("backColorFrom", "Soft"), 16);
+		ThemeColors.backColorFinl              = Integer.parseInt(iniFile.getValue("backColorFinl", "Soft"), 16);
+		ThemeColors.foreColor                  = Integer.parseInt(iniFile.getValue("foreColor", "Soft"), 16);
 		Integer.parseInt(iniFile.getValue("borderColorFrom", "Soft"), 16);
 		Integer.parseInt(iniFile.getValue("borderColorFinl", "Soft"), 16);
-		ThemeColors.highlightColor    = Integer.parseInt(iniFile.getValue("pressedColorFrom", "Soft"), 16);
-		ThemeColors.selectionColor    = Integer.parseInt(iniFile.getValue("pressedColorMidd", "Soft"), 16);
-		ThemeColors.textColor         = Integer.parseInt(iniFile.getValue("pressedColorAftr", "Soft"), 16);
-		ThemeColors.accentColor       = Integer.parseInt(iniFile.getValue("pressedColorFinl", "Soft"), 16);
+		ThemeColors.pressedColorFrom           = Integer.parseInt(iniFile.getValue("pressedColorFrom", "Soft"), 16);
+		ThemeColors.pressedColorMidd           = Integer.parseInt(iniFile.getValue("pressedColorMidd", "Soft"), 16);
+		ThemeColors.pressedColorAftr           = Integer.parseInt(iniFile.getValue("pressedColorAftr", "Soft"), 16);
+		ThemeColors.pressedColorFinl           = Integer.parseInt(iniFile.getValue("pressedColorFinl", "Soft"), 16);
 
 		Integer.parseInt(iniFile.getValue("backColor", "Tree"), 16);
 		Integer.parseInt(iniFile.getValue("foreColor", "Tree"), 16);

@@ -78,10 +78,10 @@ public class Window implements CommandListener {
             }
 
             if(showTitle) {
-                ImageTools.drawSplitGradient(g, 0, 0, getWidth(), overlay.getHeight() - 1, AltPalette.color1, AltPalette.color2, AltPalette.color3, AltPalette.color4, 50);
-                ImageTools.drawGradientFrame(g, 0, 0, getWidth(), overlay.getHeight() - 1, AltPalette.color5, AltPalette.color6);
-                g.setColor(AltPalette.color7);
-                AltPalette.style.drawText(g, title, getWidth() / 2 - AltPalette.style.stringWidth(title) / 2, overlay.getHeight() / 2 - AltPalette.style.getHeight() / 2, 20);
+                ImageTools.drawSplitGradient(g, 0, 0, getWidth(), overlay.getHeight() - 1, AltPalette.colorFrom, AltPalette.colorMidd, AltPalette.colorAftr, AltPalette.colorFinl, 50);
+                ImageTools.drawGradientFrame(g, 0, 0, getWidth(), overlay.getHeight() - 1, AltPalette.borderColorFrom, AltPalette.borderColorFinl);
+                g.setColor(AltPalette.foreColor);
+                AltPalette.font.drawText(g, title, getWidth() / 2 - AltPalette.font.stringWidth(title) / 2, overlay.getHeight() / 2 - AltPalette.font.getHeight() / 2, 20);
             }
         }
 

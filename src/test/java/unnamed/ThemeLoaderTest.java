@@ -35,8 +35,8 @@ public class ThemeLoaderTest {
 	@Test
 	public void everySectionLandsInItsThemeClassFieldForField() {
 		ThemeLoader.loadTheme("/data/theme_test.ini");
-		assertArrayEquals(from(1, 7), new int[] { AltPalette.color1, AltPalette.color2, AltPalette.color3,
-				AltPalette.color4, AltPalette.color5, AltPalette.color6, AltPalette.color7 });
+		assertArrayEquals(from(1, 7), new int[] { AltPalette.colorFrom, AltPalette.colorMidd, AltPalette.colorAftr,
+				AltPalette.colorFinl, AltPalette.borderColorFrom, AltPalette.borderColorFinl, AltPalette.foreColor });
 		assertArrayEquals(from(10, 10), new int[] { ButtonTheme.backColor, ButtonTheme.foreColor,
 				ButtonTheme.borderColorUnpressedFrom, ButtonTheme.borderColorUnpressedFinl,
 				ButtonTheme.borderColorPressedFrom, ButtonTheme.borderColorPressedFinl, ButtonTheme.outerFocusedColorFrom,
@@ -48,23 +48,23 @@ public class ThemeLoaderTest {
 		assertArrayEquals(from(63, 8), new int[] { LabelTheme.backColor, LabelTheme.foreColor,
 				LabelTheme.borderColorFrom, LabelTheme.borderColorFinl, LabelTheme.outerFocusedColorFrom,
 				LabelTheme.outerFocusedColorFinl, LabelTheme.innerSelectedColorFrom, LabelTheme.innerSelectedColorFinl });
-		assertArrayEquals(from(89, 16), new int[] { Palette.color1, Palette.color2, Palette.color3, Palette.color4,
-				Palette.color5, Palette.color6, Palette.color7, Palette.color8, Palette.color9, Palette.color10,
-				Palette.color11, Palette.color12, Palette.color13, Palette.color14, Palette.color15, Palette.color16 });
-		assertArrayEquals(from(105, 10), new int[] { DefaultColors.lightFill, DefaultColors.darkText,
-				DefaultColors.paleFill, DefaultColors.shadowFill, DefaultColors.highlightFill, DefaultColors.highlightEdge,
-				DefaultColors.selectedFill, DefaultColors.selectedEdge, DefaultColors.activeFill, DefaultColors.activeEdge });
-		assertArrayEquals(from(123, 16), new int[] { ColorScheme.lightColor, ColorScheme.darkColor,
-				ColorScheme.frameColor, ColorScheme.shadowColor, ColorScheme.textColor, ColorScheme.highlightColor,
-				ColorScheme.bgColor, ColorScheme.shadeColor, ColorScheme.surfaceColor, ColorScheme.edgeColor,
-				ColorScheme.accentColor, ColorScheme.selectionColor, ColorScheme.hoverColor, ColorScheme.titleColor,
-				ColorScheme.contentColor, ColorScheme.tintColor });
+		assertArrayEquals(from(89, 16), new int[] { Palette.backColor, Palette.foreColor, Palette.outerFocusedColorFrom, Palette.outerFocusedColorFinl,
+				Palette.borderColorFrom, Palette.borderColorFinl, Palette.borderColorSelectedFrom, Palette.borderColorSelectedFinl, Palette.innerSelectedColorFrom, Palette.innerSelectedColorFinl,
+				Palette.itemColorFrom, Palette.itemColorMidd, Palette.itemColorAftr, Palette.itemColorFinl, Palette.itemBorderColorFrom, Palette.itemBorderColorFinl });
+		assertArrayEquals(from(105, 10), new int[] { DefaultColors.backColor, DefaultColors.foreColor,
+				DefaultColors.borderColorFrom, DefaultColors.borderColorFinl, DefaultColors.borderColorSelectedFrom, DefaultColors.borderColorSelectedFinl,
+				DefaultColors.outerFocusedColorFrom, DefaultColors.outerFocusedColorFinl, DefaultColors.innerSelectedColorFrom, DefaultColors.innerSelectedColorFinl });
+		assertArrayEquals(from(123, 16), new int[] { ColorScheme.backColor, ColorScheme.foreColor,
+				ColorScheme.outerFocusedColorFrom, ColorScheme.outerFocusedColorFinl, ColorScheme.borderColorFrom, ColorScheme.borderColorFinl,
+				ColorScheme.borderColorSelectedFrom, ColorScheme.borderColorSelectedFinl, ColorScheme.innerSelectedColorFrom, ColorScheme.innerSelectedColorFinl,
+				ColorScheme.itemColorFrom, ColorScheme.itemColorMidd, ColorScheme.itemColorAftr, ColorScheme.itemColorFinl,
+				ColorScheme.itemBorderColorFrom, ColorScheme.itemBorderColorFinl });
 		assertArrayEquals(from(139, 3),
-				new int[] { ColorPalette.lightColor, ColorPalette.mediumColor, ColorPalette.darkColor });
+				new int[] { ColorPalette.backColor, ColorPalette.colorFrom, ColorPalette.colorFinl });
 		assertArrayEquals(new int[] { 142, 143, 144, 147, 148, 149, 150 },
-				new int[] { ThemeColors.backgroundColor, ThemeColors.borderColor, ThemeColors.shadowColor,
-						ThemeColors.highlightColor, ThemeColors.selectionColor, ThemeColors.textColor,
-						ThemeColors.accentColor });
+				new int[] { ThemeColors.backColorFrom, ThemeColors.backColorFinl, ThemeColors.foreColor,
+						ThemeColors.pressedColorFrom, ThemeColors.pressedColorMidd, ThemeColors.pressedColorAftr,
+						ThemeColors.pressedColorFinl });
 		assertSame(ThemeLoader.plainFont, ThemeColors.font);
 	}
 

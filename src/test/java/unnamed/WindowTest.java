@@ -56,11 +56,11 @@ public class WindowTest {
 		show(window);
 		ProgressTask row = (ProgressTask) list.items.elementAt(0);
 		int x = row.progress + 5, y = row.total;
-		assertEquals(Palette.color15, pixel(x, y));
+		assertEquals(Palette.itemBorderColorFrom, pixel(x, y));
 		key(LEFT_SOFT);
 		int grey = pixel(x, y);
 		assertEquals(grey & 0xFF, grey >> 16);
 		assertEquals(grey & 0xFF, grey >> 8 & 0xFF);
-		assertNotEquals(Palette.color15, grey);
+		assertNotEquals(Palette.itemBorderColorFrom, grey);
 	}
 }

@@ -67,9 +67,9 @@ public class JobsTest {
 		assertEquals(12, list().items.size());
 		assertEquals("Welcome", row(0).name);
 		assertEquals("Safety", row(11).name);
-		assertEquals(AltPalette.color5, pixel(10, 0));
+		assertEquals(AltPalette.borderColorFrom, pixel(10, 0));
 		assertTrue(selected(0));
-		assertEquals(ColorPalette.mediumColor, scrollBarTop());
+		assertEquals(ColorPalette.colorFrom, scrollBarTop());
 	}
 
 	@Test
@@ -77,10 +77,10 @@ public class JobsTest {
 		key(UP);
 		assertTrue(selected(11));
 		assertTrue("the last row is painted below where the first was", row(11).total > row(0).total);
-		assertEquals("the scroll bar's thumb left the top", ColorPalette.lightColor, scrollBarTop());
+		assertEquals("the scroll bar's thumb left the top", ColorPalette.backColor, scrollBarTop());
 		key(DOWN);
 		assertTrue(selected(0));
-		assertEquals(ColorPalette.mediumColor, scrollBarTop());
+		assertEquals(ColorPalette.colorFrom, scrollBarTop());
 		key(DOWN);
 		assertTrue(selected(1));
 	}
