@@ -270,14 +270,14 @@ public final class GameCanvas extends Canvas implements CommandListener {
         int px = scaledX(x);
         int py = scaledY(y);
 
-        // A touch zone's box is its progress, total, loaded and failed (x, y, width, height), as
-        // for a ScrollableList row; a press inside it runs the zone's thread body.
+        // A touch zone's box is its x, y, width and height, as for a ScrollableList row; a press
+        // inside it runs the zone's thread body.
         for (int i = 0; i < screen.extraItems.size(); i++) {
             ProgressTask zone = (ProgressTask) screen.extraItems.elementAt(i);
-            if (px >= zone.progress) {
-                if (py >= zone.total) {
-                    if (px <= zone.progress + zone.loaded) {
-                        if (py <= zone.total + zone.failed) {
+            if (px >= zone.x) {
+                if (py >= zone.y) {
+                    if (px <= zone.x + zone.width) {
+                        if (py <= zone.y + zone.height) {
                             zone.thread.run();
                             return;
                         }

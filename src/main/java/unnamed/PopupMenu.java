@@ -120,25 +120,24 @@ public final class PopupMenu implements Widget {
          this.topIndex = this.selectedIndex - (this.visibleCount - 1);
       }
 
-      // Each drawn item's progress, pageCount, loadedCount and failedCount hold its row rectangle
-      // (x, y, width, height). The pointer handlers hit-test these, so they match only what was
-      // last painted.
+      // Each drawn item's x, y, width and height hold its row rectangle. The pointer handlers
+      // hit-test these, so they match only what was last painted.
       for(int row = 0; row < this.visibleCount; ++row) {
          ThreadTask item;
-         (item = (ThreadTask)this.items.elementAt(row + this.topIndex)).progress = this.x + this.margin + this.border + this.gap;
-         item.pageCount = this.y + this.margin + this.border + this.gap + row * this.itemHeight;
-         item.loadedCount = this.width - (this.margin + this.border + this.gap << 1) - this.scrollBarWidth - this.gap;
-         item.failedCount = this.itemHeight;
+         (item = (ThreadTask)this.items.elementAt(row + this.topIndex)).x = this.x + this.margin + this.border + this.gap;
+         item.y = this.y + this.margin + this.border + this.gap + row * this.itemHeight;
+         item.width = this.width - (this.margin + this.border + this.gap << 1) - this.scrollBarWidth - this.gap;
+         item.height = this.itemHeight;
          if(row + this.topIndex == this.selectedIndex) {
-            ImageTools.drawSplitGradient(graphics, item.progress, item.pageCount, item.loadedCount - this.gap, item.failedCount, ColorScheme.itemColorFrom, ColorScheme.itemColorMidd, ColorScheme.itemColorAftr, ColorScheme.itemColorFinl, ThemeLoader.spacing);
-            ImageTools.drawGradientFrame(graphics, item.progress, item.pageCount, item.loadedCount - this.gap, item.failedCount, ColorScheme.itemBorderColorFrom, ColorScheme.itemBorderColorFinl);
+            ImageTools.drawSplitGradient(graphics, item.x, item.y, item.width - this.gap, item.height, ColorScheme.itemColorFrom, ColorScheme.itemColorMidd, ColorScheme.itemColorAftr, ColorScheme.itemColorFinl, ThemeLoader.spacing);
+            ImageTools.drawGradientFrame(graphics, item.x, item.y, item.width - this.gap, item.height, ColorScheme.itemBorderColorFrom, ColorScheme.itemBorderColorFinl);
             graphics.setColor(ColorScheme.foreColor);
          }
 
          // Items with child items get a submenu arrow at the right of the row.
          if(!item.items.isEmpty()) {
             Image submenuIcon;
-            graphics.drawImage(submenuIcon = ImageCache.loadImage("/img/popup/submenu.png"), item.progress + item.loadedCount - submenuIcon.getWidth(), item.pageCount + item.failedCount / 2 - submenuIcon.getHeight() / 2, 20);
+            graphics.drawImage(submenuIcon = ImageCache.loadImage("/img/popup/submenu.png"), item.x + item.width - submenuIcon.getWidth(), item.y + item.height / 2 - submenuIcon.getHeight() / 2, 20);
          }
 
          int iconWidth = 0;
@@ -147,10 +146,10 @@ public final class PopupMenu implements Widget {
          // inset.
          if((icon = ImageCache.loadImage((String)null)) != null) {
             iconWidth = icon.getWidth();
-            graphics.drawImage(icon, item.progress + (this.margin + this.border + this.gap), item.pageCount + this.itemHeight / 2 - icon.getHeight() / 2, 20);
+            graphics.drawImage(icon, item.x + (this.margin + this.border + this.gap), item.y + this.itemHeight / 2 - icon.getHeight() / 2, 20);
          }
 
-         GameCanvas.defaultStyle.drawText(graphics, item.name, item.progress + (this.margin + this.border + this.gap) + iconWidth, item.pageCount + this.itemHeight / 2 - this.lineHeight / 2, 20);
+         GameCanvas.defaultStyle.drawText(graphics, item.name, item.x + (this.margin + this.border + this.gap) + iconWidth, item.y + this.itemHeight / 2 - this.lineHeight / 2, 20);
       }
 
       // The thumb offset and length are proportional to topIndex and visibleCount over the item
@@ -221,7 +220,7 @@ public final class PopupMenu implements Widget {
       this.fired = false;
       for(int row = 0; row < this.visibleCount; ++row) {
          ThreadTask item;
-         if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).progress < px && item.pageCount < py && item.loadedCount + item.progress > px && item.failedCount + item.pageCount > py) {
+         if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).x < px && item.y < py && item.width + item.x > px && item.height + item.y > py) {
             int offset;
             if((offset = row + this.topIndex - this.selectedIndex) < 0) {
                this.topIndex -= offset;
@@ -250,7 +249,7 @@ public final class PopupMenu implements Widget {
       this.fired = false;
       for(int row = 0; row < this.visibleCount; ++row) {
          ThreadTask item;
-         if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).progress < px && item.pageCount < py && item.loadedCount + item.progress > px && item.failedCount + item.pageCount > py) {
+         if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).x < px && item.y < py && item.width + item.x > px && item.height + item.y > py) {
             this.selectItem(row + this.topIndex);
             this.window.canvas.repaint();
             return false;
@@ -267,7 +266,7 @@ public final class PopupMenu implements Widget {
    public final boolean handlePointerDragged(int px, int py) {
       for(int row = 0; row < this.visibleCount; ++row) {
          ThreadTask item;
-         if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).progress < px && item.pageCount < py && item.loadedCount + item.progress > px && item.failedCount + item.pageCount > py) {
+         if((item = (ThreadTask)this.items.elementAt(row + this.topIndex)).x < px && item.y < py && item.width + item.x > px && item.height + item.y > py) {
             int offset;
             if((offset = row + this.topIndex - this.selectedIndex) < 0) {
                this.topIndex -= offset;

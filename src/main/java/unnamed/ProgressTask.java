@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Status, counters and thread of a named background job; counters start at zero.
+ * A named list row or touch zone: its box (x, y, width, height), icon path and thread body; the box
+ * starts at zero.
  */
 public final class ProgressTask {
  	public String name;
- 	public int progress = 0;
- 	public int total = 0;
- 	public int loaded = 0;
- 	public int failed = 0;
- 	public String status;
+ 	public int x = 0;
+ 	public int y = 0;
+ 	public int width = 0;
+ 	public int height = 0;
+ 	public String iconPath;
  	public Thread thread;
 
  	public ProgressTask(String name) {

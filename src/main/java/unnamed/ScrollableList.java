@@ -7,9 +7,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * A vertical list of ProgressTask rows with one selected row, a scroll window and a scrollbar.
- * Each paint writes the row's rectangle into the task's progress, total, loaded and failed fields
- * (x, y, width, height). The pointer handlers hit-test against those, so they reflect the last
- * paint.
+ * Each paint writes the row's rectangle into the task's x, y, width and height. The pointer
+ * handlers hit-test against those, so they reflect the last paint.
  */
 public class ScrollableList implements Widget {
     private int left = 0;
@@ -116,24 +115,24 @@ public class ScrollableList implements Widget {
         }
         for (i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
             ProgressTask task = (ProgressTask) items.elementAt(i + scrollOffset);
-            task.loaded = width - ((padding + borderWidth + spacing) << 1) - scrollBarWidth - spacing;
-            task.failed = itemHeight;
-            task.progress = left + padding + borderWidth + spacing;
-            task.total = top + padding + borderWidth + spacing + i * itemHeight;
+            task.width = width - ((padding + borderWidth + spacing) << 1) - scrollBarWidth - spacing;
+            task.height = itemHeight;
+            task.x = left + padding + borderWidth + spacing;
+            task.y = top + padding + borderWidth + spacing + i * itemHeight;
             if (i + scrollOffset == selectedIndex) {
-                ImageTools.drawSplitGradient(g, task.progress, task.total, task.loaded - spacing, task.failed, Palette.itemColorFrom, Palette.itemColorMidd, Palette.itemColorAftr, Palette.itemColorFinl, ThemeLoader.spacing);
-                ImageTools.drawGradientFrame(g, task.progress, task.total, task.loaded - spacing, task.failed, Palette.itemBorderColorFrom, Palette.itemBorderColorFinl);
+                ImageTools.drawSplitGradient(g, task.x, task.y, task.width - spacing, task.height, Palette.itemColorFrom, Palette.itemColorMidd, Palette.itemColorAftr, Palette.itemColorFinl, ThemeLoader.spacing);
+                ImageTools.drawGradientFrame(g, task.x, task.y, task.width - spacing, task.height, Palette.itemBorderColorFrom, Palette.itemBorderColorFinl);
                 g.setColor(Palette.foreColor);
             }
             int numX = 0;
-            Image image = ImageCache.loadImage(task.status);
+            Image image = ImageCache.loadImage(task.iconPath);
             if (image != null) {
                 numX = image.getWidth();
                 // Anchor 20 is Graphics.TOP | Graphics.LEFT. The icon's width pushes the text
                 // right.
-                g.drawImage(image, task.progress + padding + borderWidth + spacing, task.total + itemHeight / 2 - fontHeight / 2, 20);
+                g.drawImage(image, task.x + padding + borderWidth + spacing, task.y + itemHeight / 2 - fontHeight / 2, 20);
             }
-            GameCanvas.defaultStyle.drawText(g, task.name, task.progress + padding + borderWidth + spacing + numX, task.total + itemHeight / 2 - fontHeight / 2, 20);
+            GameCanvas.defaultStyle.drawText(g, task.name, task.x + padding + borderWidth + spacing + numX, task.y + itemHeight / 2 - fontHeight / 2, 20);
         }
         // An out-of-range selection is reset after drawing and shows from the next paint.
         if (selectedIndex >= items.size() || selectedIndex < 0) {
@@ -194,7 +193,7 @@ public class ScrollableList implements Widget {
         fired = false;
         for (int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
             ProgressTask task = (ProgressTask) items.elementAt(i + scrollOffset);
-            if (task.progress < x && task.total < y && task.loaded + task.progress > x && task.failed + task.total > y) {
+            if (task.x < x && task.y < y && task.width + task.x > x && task.height + task.y > y) {
                 int offset = i + scrollOffset - selectedIndex;
                 if (offset < 0) {
                     scrollOffset -= offset;
@@ -220,7 +219,7 @@ public class ScrollableList implements Widget {
         fired = false;
         for (int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
             ProgressTask task = (ProgressTask) items.elementAt(i + scrollOffset);
-            if (task.progress < x && task.total < y && task.loaded + task.progress > x && task.failed + task.total > y) {
+            if (task.x < x && task.y < y && task.width + task.x > x && task.height + task.y > y) {
                 selectIndex(i + scrollOffset);
                 canvas.canvas.repaint();
                 return false;
@@ -235,7 +234,7 @@ public class ScrollableList implements Widget {
     public final boolean handlePointerDragged(int x, int y) {
         for (int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
             ProgressTask task = (ProgressTask) items.elementAt(i + scrollOffset);
-            if (task.progress < x && task.total < y && task.loaded + task.progress > x && task.failed + task.total > y) {
+            if (task.x < x && task.y < y && task.width + task.x > x && task.height + task.y > y) {
                 int offset = i + scrollOffset - selectedIndex;
                 if (offset < 0) {
                     scrollOffset -= offset;

@@ -146,25 +146,25 @@ public class SoftKeyMenu implements Widget {
         _g.setColor(ThemeColors.foreColor);
         GameCanvas.setDefaultStyle(ThemeColors.font);
         // Only the first command of each side is drawn on the bar. Its label box (x, y, half
-        // width, height) is written into progress, pageCount, loadedCount and failedCount on every
-        // paint. With width 240 and an inset of 3, the half width is (240 - 6) / 2 = 117.
+        // width, height) is written into the command on every paint. With width 240 and an inset
+        // of 3, the half width is (240 - 6) / 2 = 117.
         if(this.leftCommands.size() > 0) {
             ThreadTask lcom = (ThreadTask)this.leftCommands.elementAt(0);
-            lcom.progress = this.originX + this.padding + this.margin + this.spacing;
-            lcom.pageCount = this.originY + this.padding + this.margin + this.spacing;
-            lcom.loadedCount = (this.width - ((this.padding + this.margin + this.spacing) << 1))/2;
-            lcom.failedCount = GameCanvas.defaultStyle.getHeight() + ((this.padding + this.margin) << 1);
-            GameCanvas.defaultStyle.drawText(_g, lcom.name, lcom.progress, lcom.pageCount + ((this.height - ((this.padding + this.margin + this.spacing) << 1))/2) - (GameCanvas.defaultStyle.getHeight()/2), Graphics.TOP | Graphics.LEFT);
+            lcom.x = this.originX + this.padding + this.margin + this.spacing;
+            lcom.y = this.originY + this.padding + this.margin + this.spacing;
+            lcom.width = (this.width - ((this.padding + this.margin + this.spacing) << 1))/2;
+            lcom.height = GameCanvas.defaultStyle.getHeight() + ((this.padding + this.margin) << 1);
+            GameCanvas.defaultStyle.drawText(_g, lcom.name, lcom.x, lcom.y + ((this.height - ((this.padding + this.margin + this.spacing) << 1))/2) - (GameCanvas.defaultStyle.getHeight()/2), Graphics.TOP | Graphics.LEFT);
         }
         if(this.rightCommands.size() > 0) {
             ThreadTask ucom = (ThreadTask)this.rightCommands.elementAt(0);
             // The right label is right-aligned: its x is the bar's right edge minus the inset
             // minus the text width.
-            ucom.progress = this.originX + this.width - (this.padding + this.margin + this.spacing) - (GameCanvas.defaultStyle.stringWidth(ucom.name));
-            ucom.pageCount = this.originY + this.padding + this.margin + this.spacing;
-            ucom.loadedCount = (this.width - ((this.padding + this.margin + this.spacing) << 1))/2;
-            ucom.failedCount = GameCanvas.defaultStyle.getHeight() + ((this.padding + this.margin) << 1);
-            GameCanvas.defaultStyle.drawText(_g, ucom.name, ucom.progress, ucom.pageCount + ((this.height - ((this.padding + this.margin + this.spacing) << 1))/2) - (GameCanvas.defaultStyle.getHeight()/2), Graphics.TOP | Graphics.LEFT);
+            ucom.x = this.originX + this.width - (this.padding + this.margin + this.spacing) - (GameCanvas.defaultStyle.stringWidth(ucom.name));
+            ucom.y = this.originY + this.padding + this.margin + this.spacing;
+            ucom.width = (this.width - ((this.padding + this.margin + this.spacing) << 1))/2;
+            ucom.height = GameCanvas.defaultStyle.getHeight() + ((this.padding + this.margin) << 1);
+            GameCanvas.defaultStyle.drawText(_g, ucom.name, ucom.x, ucom.y + ((this.height - ((this.padding + this.margin + this.spacing) << 1))/2) - (GameCanvas.defaultStyle.getHeight()/2), Graphics.TOP | Graphics.LEFT);
         }
         
         // Only the open side's popups are drawn, in stack order, so the newest child popup paints
@@ -235,9 +235,9 @@ public class SoftKeyMenu implements Widget {
                 t.thread.run();
             // Open selected subpopups using the selected item.
             if(targetPopup.x == 0)
-                this.popupView = new PopupMenu(this.owner.getWidth() - ((this.owner.getWidth()*this.widthPercent)/100), -1, -1, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.pageCount - t.failedCount - ((targetPopup.margin + targetPopup.border) << 1)));
+                this.popupView = new PopupMenu(this.owner.getWidth() - ((this.owner.getWidth()*this.widthPercent)/100), -1, -1, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.y - t.height - ((targetPopup.margin + targetPopup.border) << 1)));
             else
-                this.popupView = new PopupMenu(0, -1, (this.owner.getWidth()*this.widthPercent)/100, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.pageCount - t.failedCount - ((targetPopup.margin + targetPopup.border) << 1)));
+                this.popupView = new PopupMenu(0, -1, (this.owner.getWidth()*this.widthPercent)/100, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.y - t.height - ((targetPopup.margin + targetPopup.border) << 1)));
             // The child popup is placed on the side opposite its parent's x. Its items come from
             // the selected item's own item list, and the item's thread runs on this thread before
             // the child opens.
@@ -468,9 +468,9 @@ public class SoftKeyMenu implements Widget {
                     // The child opens on the side opposite the parent popup, the same rule as for
                     // keys 8 and 5.
                     if(targetPopup.x == 0)
-                        this.popupView = new PopupMenu(this.owner.getWidth() - ((this.owner.getWidth()*this.widthPercent)/100), -1, -1, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.pageCount - t.failedCount - ((targetPopup.margin + targetPopup.border) << 1)));
+                        this.popupView = new PopupMenu(this.owner.getWidth() - ((this.owner.getWidth()*this.widthPercent)/100), -1, -1, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.y - t.height - ((targetPopup.margin + targetPopup.border) << 1)));
                     else
-                        this.popupView = new PopupMenu(0, -1, (this.owner.getWidth()*this.widthPercent)/100, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.pageCount - t.failedCount - ((targetPopup.margin + targetPopup.border) << 1)));
+                        this.popupView = new PopupMenu(0, -1, (this.owner.getWidth()*this.widthPercent)/100, -(this.owner.overlay.getHeight() + (this.owner.getHeight()) - t.y - t.height - ((targetPopup.margin + targetPopup.border) << 1)));
                     for(int i = 0; i < t.items.size(); i ++)
                         this.popupView.addItem((ThreadTask)t.items.elementAt(i));
                     this.popupView.setParentScreen(this.owner);

@@ -3,14 +3,15 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Counters and items for a named background thread; counters start at zero.
+ * A named menu command: its box (x, y, width, height), child items and thread body; the box starts
+ * at zero.
  */
 public final class ThreadTask {
  	public String name;
- 	public int progress = 0;
- 	public int pageCount = 0;
- 	public int loadedCount = 0;
- 	public int failedCount = 0;
+ 	public int x = 0;
+ 	public int y = 0;
+ 	public int width = 0;
+ 	public int height = 0;
  	public Vector items = new Vector();
  	public Thread thread;
 

@@ -34,8 +34,8 @@ public class GameCanvasTest {
 		Window window = new Window(MidletMain.screen);
 		window.setOverlay(new SoftKeyMenu(0, 0, -1, -1));
 		ProgressTask zone = new ProgressTask("zone");
-		zone.progress = zone.total = 10;
-		zone.loaded = zone.failed = 20;
+		zone.x = zone.y = 10;
+		zone.width = zone.height = 20;
 		zone.thread = new Thread(() -> log.append("zone "));
 		window.extraItems.addElement(zone);
 		show(window);

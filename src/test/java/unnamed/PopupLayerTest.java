@@ -36,7 +36,7 @@ public class PopupLayerTest {
 		assertTrue("the key reached the list in the panel", list.isEditing());
 
 		ProgressTask row = (ProgressTask) list.items.elementAt(1);
-		final int x = layer.getOffsetX() + row.progress + 5, y = layer.getOffsetY() + row.total + 5;
+		final int x = layer.getOffsetX() + row.x + 5, y = layer.getOffsetY() + row.y + 5;
 		assertTrue(layer.getOffsetX() > 0 && layer.getOffsetY() > 0);
 		run(() -> {
 			MidletMain.screen.pointerReleased(x, y);

@@ -33,8 +33,8 @@ public class ScrollableListTest {
 	}
 
 	boolean inside(int i) {
-		return row(i).loaded > 0 && row(i).total >= list.getY()
-				&& row(i).total + row(i).failed <= list.getY() + list.getHeight();
+		return row(i).width > 0 && row(i).y >= list.getY()
+				&& row(i).y + row(i).height <= list.getY() + list.getHeight();
 	}
 
 	@Test
@@ -51,7 +51,7 @@ public class ScrollableListTest {
 
 	@Test
 	public void releaseSelectsDragRunsOnlyTheSelectedRowAndPressScrolls() throws InterruptedException {
-		final int x = row(2).progress + 5, y2 = row(2).total + 5, y3 = row(3).total + 5;
+		final int x = row(2).x + 5, y2 = row(2).y + 5, y3 = row(3).y + 5;
 		run(() -> MidletMain.screen.pointerReleased(x, y2));
 		assertTrue(selected(list, 2));
 		run(() -> MidletMain.screen.pointerDragged(x, y3));
@@ -69,7 +69,7 @@ public class ScrollableListTest {
 		for (int i = 2; i < 15; i++) {
 			key(DOWN);
 		}
-		final int top = row(0).total + 5;
+		final int top = row(0).y + 5;
 		assertFalse(inside(19));
 		run(() -> MidletMain.screen.pointerPressed(x, top));
 		assertTrue("a press above the selection scrolls to the end", inside(19));

@@ -101,7 +101,7 @@ public class SoftKeyMenuTest {
 		window.addComponent(popup);
 		show(window);
 		ThreadTask row = (ThreadTask) popup.items.elementAt(0);
-		final int x = row.progress + 5, y = row.pageCount + 5;
+		final int x = row.x + 5, y = row.y + 5;
 		run(() -> {
 			MidletMain.screen.pointerDragged(x, y);
 			MidletMain.screen.pointerDragged(x, y);

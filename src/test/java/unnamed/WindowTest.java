@@ -55,7 +55,7 @@ public class WindowTest {
 		menu.addLeftCommand(new ThreadTask("Item"));
 		show(window);
 		ProgressTask row = (ProgressTask) list.items.elementAt(0);
-		int x = row.progress + 5, y = row.total;
+		int x = row.x + 5, y = row.y;
 		assertEquals(Palette.itemBorderColorFrom, pixel(x, y));
 		key(LEFT_SOFT);
 		int grey = pixel(x, y);

@@ -59,7 +59,7 @@ public final class Emulator {
 	 */
 	public static boolean selected(ScrollableList list, int i) {
 		ProgressTask row = (ProgressTask) list.items.elementAt(i);
-		return pixel(row.progress + 5, row.total) == Palette.itemBorderColorFrom;
+		return pixel(row.x + 5, row.y) == Palette.itemBorderColorFrom;
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class JobsTest {
 	public void upAndDownWrapAndTheListScrolls() throws InterruptedException {
 		key(UP);
 		assertTrue(selected(11));
-		assertTrue("the last row is painted below where the first was", row(11).total > row(0).total);
+		assertTrue("the last row is painted below where the first was", row(11).y > row(0).y);
 		assertEquals("the scroll bar's thumb left the top", ColorPalette.backColor, scrollBarTop());
 		key(DOWN);
 		assertTrue(selected(0));
@@ -87,7 +87,7 @@ public class JobsTest {
 
 	@Test
 	public void pointerReleaseSelectsAndDragOnTheSelectedRowOpensIt() throws InterruptedException {
-		final int x = row(2).progress + 5, y = row(2).total + 5;
+		final int x = row(2).x + 5, y = row(2).y + 5;
 		run(() -> MidletMain.screen.pointerReleased(x, y));
 		assertTrue(selected(2));
 		assertSame(MidletMain.mainFrame, current());
