@@ -64,7 +64,7 @@ public class ComponentLayout {
      */
     public boolean handleNavigation(int key, int index) {
         Widget currentUI = (Widget)panel.children.elementAt(index);
-        if (GameCanvas.mapKeyCode(key) == 1) {
+        if (GameCanvas.mapKeyCode(key) == GameCanvas.UP) {
             if (index - 1 < 0) {
                 panel.setFocused(true);
                 panel.setEditing(false);
@@ -85,7 +85,7 @@ public class ComponentLayout {
                     return true;
                 }
             }
-        } else if (GameCanvas.mapKeyCode(key) == 6) {
+        } else if (GameCanvas.mapKeyCode(key) == GameCanvas.DOWN) {
             if (index + 1 >= panel.children.size()) {
                 panel.setFocused(true);
                 panel.setEditing(false);

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -48,7 +49,7 @@ public final class GameCanvas extends Canvas implements CommandListener {
      */
     private int gcThresholdPercent = 10;
 
-    public static TextFont defaultStyle = new TextFont(0, 0, 8);
+    public static TextFont defaultStyle = new TextFont(0, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private boolean paused = false;
 
     private BitmapFont transition = null;

@@ -78,18 +78,18 @@ public final class IniFile {
 		String line = new String();
 		String section = new String();
 		for (int i = 0; i <= text.length(); i++) {
-			char c = i < text.length() ? text.charAt(i) : 10;
-			if (c == 13) {
+			char c = i < text.length() ? text.charAt(i) : '\n';
+			if (c == '\r') {
 				continue;
-			} else if (c == 10) {
+			} else if (c == '\n') {
 				if (line.length() > 1) {
 					if (line.charAt(0) == '[' && line.charAt(line.length() - 1) == ']') {
 						entry = new IniEntry(line.substring(1, line.length() - 1));
 						section = entry.section;
 					} else {
-						// 61 is '='. The split is at the last one, so "a=b=c" gives key "a=b" and
+						// The split is at the last '=', so "a=b=c" gives key "a=b" and
 						// value "c".
-						int p = line.lastIndexOf(61);
+						int p = line.lastIndexOf('=');
 						entry = null;
 						if (p > 0) {
 							entry = new IniEntry(section, line.substring(0, p), line.substring(p + 1, line.length()));

@@ -137,7 +137,7 @@ public final class PopupMenu implements Widget {
          // Items with child items get a submenu arrow at the right of the row.
          if(!item.items.isEmpty()) {
             Image submenuIcon;
-            graphics.drawImage(submenuIcon = ImageCache.loadImage("/img/popup/submenu.png"), item.x + item.width - submenuIcon.getWidth(), item.y + item.height / 2 - submenuIcon.getHeight() / 2, 20);
+            graphics.drawImage(submenuIcon = ImageCache.loadImage("/img/popup/submenu.png"), item.x + item.width - submenuIcon.getWidth(), item.y + item.height / 2 - submenuIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
          }
 
          int iconWidth = 0;
@@ -146,10 +146,10 @@ public final class PopupMenu implements Widget {
          // inset.
          if((icon = ImageCache.loadImage((String)null)) != null) {
             iconWidth = icon.getWidth();
-            graphics.drawImage(icon, item.x + (this.margin + this.border + this.gap), item.y + this.itemHeight / 2 - icon.getHeight() / 2, 20);
+            graphics.drawImage(icon, item.x + (this.margin + this.border + this.gap), item.y + this.itemHeight / 2 - icon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
          }
 
-         GameCanvas.defaultStyle.drawText(graphics, item.name, item.x + (this.margin + this.border + this.gap) + iconWidth, item.y + this.itemHeight / 2 - this.lineHeight / 2, 20);
+         GameCanvas.defaultStyle.drawText(graphics, item.name, item.x + (this.margin + this.border + this.gap) + iconWidth, item.y + this.itemHeight / 2 - this.lineHeight / 2, Graphics.TOP | Graphics.LEFT);
       }
 
       // The thumb offset and length are proportional to topIndex and visibleCount over the item
@@ -171,7 +171,7 @@ public final class PopupMenu implements Widget {
     * moving past either end jumps to the other end. The method always returns true.
     */
    public final boolean handleKeyPressed(int keyCode) {
-      if(GameCanvas.mapKeyCode(keyCode) == 1) {
+      if(GameCanvas.mapKeyCode(keyCode) == GameCanvas.UP) {
          this.selectItem(this.selectedIndex - 1);
          if(this.wrapAround && this.selectedIndex < 0) {
             this.selectItem(this.items.size() - 1);
@@ -180,7 +180,7 @@ public final class PopupMenu implements Widget {
          this.window.canvas.repaint();
       }
 
-      if(GameCanvas.mapKeyCode(keyCode) == 6) {
+      if(GameCanvas.mapKeyCode(keyCode) == GameCanvas.DOWN) {
          this.selectItem(this.selectedIndex + 1);
          if(this.wrapAround && this.selectedIndex >= this.items.size()) {
             this.selectItem(0);
@@ -192,7 +192,7 @@ public final class PopupMenu implements Widget {
       GameCanvas.mapKeyCode(keyCode);
       GameCanvas.mapKeyCode(keyCode);
 
-      if(GameCanvas.mapKeyCode(keyCode) == 8) {
+      if(GameCanvas.mapKeyCode(keyCode) == GameCanvas.FIRE) {
          this.fireSelected();
          this.window.canvas.repaint();
       }

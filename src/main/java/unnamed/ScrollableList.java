@@ -128,11 +128,10 @@ public class ScrollableList implements Widget {
             Image image = ImageCache.loadImage(task.iconPath);
             if (image != null) {
                 numX = image.getWidth();
-                // Anchor 20 is Graphics.TOP | Graphics.LEFT. The icon's width pushes the text
-                // right.
-                g.drawImage(image, task.x + padding + borderWidth + spacing, task.y + itemHeight / 2 - fontHeight / 2, 20);
+                // The icon's width pushes the text right.
+                g.drawImage(image, task.x + padding + borderWidth + spacing, task.y + itemHeight / 2 - fontHeight / 2, Graphics.TOP | Graphics.LEFT);
             }
-            GameCanvas.defaultStyle.drawText(g, task.name, task.x + padding + borderWidth + spacing + numX, task.y + itemHeight / 2 - fontHeight / 2, 20);
+            GameCanvas.defaultStyle.drawText(g, task.name, task.x + padding + borderWidth + spacing + numX, task.y + itemHeight / 2 - fontHeight / 2, Graphics.TOP | Graphics.LEFT);
         }
         // An out-of-range selection is reset after drawing and shows from the next paint.
         if (selectedIndex >= items.size() || selectedIndex < 0) {
@@ -151,16 +150,16 @@ public class ScrollableList implements Widget {
         g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
     }
     public final boolean handleKeyPressed(int key) {
-        // Code 1 steps up and code 6 steps down. With wrapAround on, stepping past either end
+        // UP steps up and DOWN steps down. With wrapAround on, stepping past either end
         // jumps to the other end. Every key is reported as consumed.
-        if (GameCanvas.mapKeyCode(key) == 1) {
+        if (GameCanvas.mapKeyCode(key) == GameCanvas.UP) {
             selectIndex(selectedIndex - 1);
             if (wrapAround && selectedIndex < 0) {
                 selectIndex(items.size() - 1);
             }
             canvas.canvas.repaint();
         }
-        if (GameCanvas.mapKeyCode(key) == 6) {
+        if (GameCanvas.mapKeyCode(key) == GameCanvas.DOWN) {
             selectIndex(selectedIndex + 1);
             if (wrapAround && selectedIndex >= items.size()) {
                 selectIndex(0);
@@ -169,7 +168,7 @@ public class ScrollableList implements Widget {
         }
         GameCanvas.mapKeyCode(key);
         GameCanvas.mapKeyCode(key);
-        if (GameCanvas.mapKeyCode(key) == 8) {
+        if (GameCanvas.mapKeyCode(key) == GameCanvas.FIRE) {
             runSelectedAction();
             canvas.canvas.repaint();
         }

@@ -194,12 +194,12 @@ public class SoftKeyMenu implements Widget {
             PopupMenu targetPopup = (this.leftOpen ? (PopupMenu)this.leftPopups.elementAt(this.leftPopups.size() - 1) : (PopupMenu)this.rightPopups.elementAt(this.rightPopups.size() - 1));
             // Selected item.
             ThreadTask t = null;
-            // Keys 8 and 5 open the selected item's subpopup; otherwise the popup handles the key.
-            if(((GameCanvas.mapKeyCode(_code) != 8) && (GameCanvas.mapKeyCode(_code) != 5)) || (t = (ThreadTask)targetPopup.items.elementAt(targetPopup.selectedIndex)).items.isEmpty()) {
+            // FIRE and RIGHT open the selected item's subpopup; otherwise the popup handles the key.
+            if(((GameCanvas.mapKeyCode(_code) != GameCanvas.FIRE) && (GameCanvas.mapKeyCode(_code) != GameCanvas.RIGHT)) || (t = (ThreadTask)targetPopup.items.elementAt(targetPopup.selectedIndex)).items.isEmpty()) {
                 // Whether all popups should be hidden.
                 boolean shouldHide = false;
-                // Key 2 pops the topmost popup.
-                if(GameCanvas.mapKeyCode(_code) == 2) {
+                // LEFT pops the topmost popup.
+                if(GameCanvas.mapKeyCode(_code) == GameCanvas.LEFT) {
                     // Key 2 pops the topmost popup of the open side. When that empties the stack,
                     // the menu closes below.
                     if(this.leftOpen) {
@@ -220,7 +220,7 @@ public class SoftKeyMenu implements Widget {
                     }
                 }
                 // Hide popups.
-                if((GameCanvas.mapKeyCode(_code) == 8) || shouldHide) {
+                if((GameCanvas.mapKeyCode(_code) == GameCanvas.FIRE) || shouldHide) {
                     // Key 8, or an emptied stack, closes both sides. The key is still passed on to
                     // the popup below.
                     this.leftOpen = false;

@@ -24,7 +24,7 @@ final class TextBoxListener implements CommandListener {
 
    public final void commandAction(Command command, Displayable displayable) {
       // Command.OK copies the edited string into the owner; Command.CANCEL keeps the old text.
-      if(command.getCommandType() == 4) {
+      if(command.getCommandType() == Command.OK) {
          Display.getDisplay(PlatformInfo.midlet).setCurrent(this.previous);
          ((Canvas)this.previous).setFullScreenMode(true);
          this.owner.text = this.textBox.getString();
@@ -32,7 +32,7 @@ final class TextBoxListener implements CommandListener {
          if(this.owner.parentScreen != null) {
             this.owner.parentScreen.canvas.repaint();
          }
-      } else if(command.getCommandType() == 3) {
+      } else if(command.getCommandType() == Command.CANCEL) {
          Display.getDisplay(PlatformInfo.midlet).setCurrent(this.previous);
          ((Canvas)this.previous).setFullScreenMode(true);
          this.owner.setEditing(false);

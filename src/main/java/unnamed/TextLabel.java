@@ -93,30 +93,30 @@ public final class TextLabel implements Widget {
 
          for(int pos = 0; pos < this.text.length(); ++pos) {
             line = new StringBuffer().append(line).append(this.text.charAt(pos)).toString();
-            if(this.text.charAt(pos) == 32) {
+            if(this.text.charAt(pos) == ' ') {
                // cut is the length just after the latest space, so the space stays at the end of
                // the drawn line.
                cut = line.length();
             }
 
-            if(this.text.charAt(pos) == 10 || GameCanvas.defaultStyle.stringWidth(line) >= this.width - (this.padding + this.border + this.margin) || pos == this.text.length() - 1) {
+            if(this.text.charAt(pos) == '\n' || GameCanvas.defaultStyle.stringWidth(line) >= this.width - (this.padding + this.border + this.margin) || pos == this.text.length() - 1) {
                String drawn = "";
                // When a space was seen before a full line, the text after it carries over to start
                // the next line.
-               if(cut > 0 && pos < this.text.length() - 1 && this.text.charAt(pos) != 10) {
+               if(cut > 0 && pos < this.text.length() - 1 && this.text.charAt(pos) != '\n') {
                   drawn = line.substring(0, cut);
                   line = line.substring(cut);
                   cut = 0;
                } else {
                   // A newline or the last character ends the whole line. A break inside a word
                   // leaves out the character that overflowed, which starts the next line.
-                  int end = this.text.charAt(pos) == 10 || pos == this.text.length() - 1 ? line.length() : line.length() - 1;
+                  int end = this.text.charAt(pos) == '\n' || pos == this.text.length() - 1 ? line.length() : line.length() - 1;
                   drawn = line.substring(0, end);
                   line = line.substring(end);
                   cut = 0;
                }
 
-               GameCanvas.defaultStyle.drawText(graphics, drawn, this.x + (this.padding + this.border + this.margin), this.y + offset, 20);
+               GameCanvas.defaultStyle.drawText(graphics, drawn, this.x + (this.padding + this.border + this.margin), this.y + offset, Graphics.TOP | Graphics.LEFT);
                offset += GameCanvas.defaultStyle.getHeight();
             }
          }
@@ -143,7 +143,7 @@ public final class TextLabel implements Widget {
             line = new StringBuffer().append(this.text.substring(0, cut)).append("...").toString();
          }
 
-         GameCanvas.defaultStyle.drawText(graphics, line, this.x + (this.padding + this.border + this.margin), this.y + (this.padding + this.border + this.margin), 20);
+         GameCanvas.defaultStyle.drawText(graphics, line, this.x + (this.padding + this.border + this.margin), this.y + (this.padding + this.border + this.margin), Graphics.TOP | Graphics.LEFT);
          if(this.autoHeight) {
             this.height = GameCanvas.defaultStyle.getHeight() + (this.padding + this.border + this.margin << 1);
             if(GameCanvas.pointerSupported) {

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Holds the shared fonts and loads the widget color theme from an INI-style resource into the
  * static fields of the theme classes.
@@ -13,11 +15,11 @@ public class ThemeLoader {
 	public static int spacing          = 75;
 	
 	/**
-	 * The TextFont constructor uses only its second argument, as the MIDP font style (0 plain, 1
+	 * The TextFont constructor uses only its second argument, as the MIDP font style (plain or
 	 * bold). Color and size are ignored, so both fonts are system small.
 	 */
-	public static TextFont plainFont = new TextFont(0, 0, 8);
-	public static TextFont boldFont  = new TextFont(0, 1, 8);
+	public static TextFont plainFont = new TextFont(0, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	public static TextFont boldFont  = new TextFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	
 	/**
 	 * The name is a resource path, looked up through the class ThemeLoader. Lines are either

@@ -81,7 +81,7 @@ public class Window implements CommandListener {
                 ImageTools.drawSplitGradient(g, 0, 0, getWidth(), overlay.getHeight() - 1, AltPalette.colorFrom, AltPalette.colorMidd, AltPalette.colorAftr, AltPalette.colorFinl, 50);
                 ImageTools.drawGradientFrame(g, 0, 0, getWidth(), overlay.getHeight() - 1, AltPalette.borderColorFrom, AltPalette.borderColorFinl);
                 g.setColor(AltPalette.foreColor);
-                AltPalette.font.drawText(g, title, getWidth() / 2 - AltPalette.font.stringWidth(title) / 2, overlay.getHeight() / 2 - AltPalette.font.getHeight() / 2, 20);
+                AltPalette.font.drawText(g, title, getWidth() / 2 - AltPalette.font.stringWidth(title) / 2, overlay.getHeight() / 2 - AltPalette.font.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -112,7 +112,7 @@ public class Window implements CommandListener {
             }
 
             if(cachedImage != null) {
-                g.drawImage(cachedImage, 0, 0, 20);
+                g.drawImage(cachedImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
 
             overlay.paint(g);
@@ -143,7 +143,7 @@ public class Window implements CommandListener {
             }
 
             if(cachedImage != null) {
-                g.drawImage(cachedImage, 0, 0, 20);
+                g.drawImage(cachedImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
 
             screenView.draw(g);
@@ -165,7 +165,7 @@ public class Window implements CommandListener {
         if(components.size() == 1) {
             Widget only;
             // A lone component is always put into editing and unframed, so keys reach it directly.
-            if(!(only = (Widget)components.elementAt(0)).isEditing() || GameCanvas.mapKeyCode(code) == 8) {
+            if(!(only = (Widget)components.elementAt(0)).isEditing() || GameCanvas.mapKeyCode(code) == GameCanvas.FIRE) {
                 only.setEditing(true);
             }
 
@@ -186,9 +186,9 @@ public class Window implements CommandListener {
             if((widget = (Widget)components.elementAt(i)).isEnabled()) {
                 if(widget.isFocused()) {
                     if(widget.isEditing()) {
-                        // A focused, editing widget receives every key except 8. Pressing 8 leaves
-                        // editing but keeps focus.
-                        if(GameCanvas.mapKeyCode(code) != 8) {
+                        // A focused, editing widget receives every key except FIRE. Pressing FIRE
+                        // leaves editing but keeps focus.
+                        if(GameCanvas.mapKeyCode(code) != GameCanvas.FIRE) {
                             switch(type) {
                             case 1:
                                 widget.handleKeyPressed(code);
@@ -211,13 +211,13 @@ public class Window implements CommandListener {
                             widget.setFocused(true);
                         }
                     } else if(type == 1) {
-                        if(GameCanvas.mapKeyCode(code) == 8) {
+                        if(GameCanvas.mapKeyCode(code) == GameCanvas.FIRE) {
                             widget.setEditing(true);
                             canvas.repaint();
                             return;
                         }
 
-                        if(GameCanvas.mapKeyCode(code) == 1) {
+                        if(GameCanvas.mapKeyCode(code) == GameCanvas.UP) {
                             if(i - 1 >= 0) {
                                 for(int prev = i - 1; prev >= 0; --prev) {
                                     if(((Widget)components.elementAt(prev)).isEnabled()) {
@@ -230,7 +230,7 @@ public class Window implements CommandListener {
                                     }
                                 }
                             }
-                        } else if(GameCanvas.mapKeyCode(code) == 6 && i + 1 < components.size()) {
+                        } else if(GameCanvas.mapKeyCode(code) == GameCanvas.DOWN && i + 1 < components.size()) {
                             for(int next = i + 1; next < components.size(); ++next) {
                                 if(((Widget)components.elementAt(next)).isEnabled()) {
                                     ((Widget)components.elementAt(next)).setFocused(true);
