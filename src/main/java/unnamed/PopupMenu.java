@@ -129,7 +129,7 @@ public final class PopupMenu implements Widget {
          item.width = this.width - (this.margin + this.border + this.gap << 1) - this.scrollBarWidth - this.gap;
          item.height = this.itemHeight;
          if(row + this.topIndex == this.selectedIndex) {
-            ImageTools.drawSplitGradient(graphics, item.x, item.y, item.width - this.gap, item.height, ColorScheme.itemColorFrom, ColorScheme.itemColorMidd, ColorScheme.itemColorAftr, ColorScheme.itemColorFinl, ThemeLoader.spacing);
+            ImageTools.drawSplitGradient(graphics, item.x, item.y, item.width - this.gap, item.height, ColorScheme.itemColorFrom, ColorScheme.itemColorMidd, ColorScheme.itemColorAftr, ColorScheme.itemColorFinl, ThemeLoader.splitRatio);
             ImageTools.drawGradientFrame(graphics, item.x, item.y, item.width - this.gap, item.height, ColorScheme.itemBorderColorFrom, ColorScheme.itemBorderColorFinl);
             graphics.setColor(ColorScheme.foreColor);
          }

@@ -120,7 +120,7 @@ public class ScrollableList implements Widget {
             task.x = left + padding + borderWidth + spacing;
             task.y = top + padding + borderWidth + spacing + i * itemHeight;
             if (i + scrollOffset == selectedIndex) {
-                ImageTools.drawSplitGradient(g, task.x, task.y, task.width - spacing, task.height, Palette.itemColorFrom, Palette.itemColorMidd, Palette.itemColorAftr, Palette.itemColorFinl, ThemeLoader.spacing);
+                ImageTools.drawSplitGradient(g, task.x, task.y, task.width - spacing, task.height, Palette.itemColorFrom, Palette.itemColorMidd, Palette.itemColorAftr, Palette.itemColorFinl, ThemeLoader.splitRatio);
                 ImageTools.drawGradientFrame(g, task.x, task.y, task.width - spacing, task.height, Palette.itemBorderColorFrom, Palette.itemBorderColorFinl);
                 g.setColor(Palette.foreColor);
             }

@@ -139,9 +139,9 @@ public class SoftKeyMenu implements Widget {
         // The highlight covers the half of the bar that belongs to the open side; only one side is
         // ever open.
         if(this.leftOpen)
-            ImageTools.drawSplitGradient(_g, this.originX + this.padding + this.margin, this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.pressedColorFrom, ThemeColors.pressedColorMidd, ThemeColors.pressedColorAftr, ThemeColors.pressedColorFinl, ThemeLoader.spacing);
+            ImageTools.drawSplitGradient(_g, this.originX + this.padding + this.margin, this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.pressedColorFrom, ThemeColors.pressedColorMidd, ThemeColors.pressedColorAftr, ThemeColors.pressedColorFinl, ThemeLoader.splitRatio);
         else if(this.rightOpen)
-            ImageTools.drawSplitGradient(_g, this.originX + ((this.width - this.padding)/2), this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.pressedColorFrom, ThemeColors.pressedColorMidd, ThemeColors.pressedColorAftr, ThemeColors.pressedColorFinl, ThemeLoader.spacing);
+            ImageTools.drawSplitGradient(_g, this.originX + ((this.width - this.padding)/2), this.originY + this.padding + this.margin, (this.width - ((this.padding + this.margin) << 1))/2, this.height - ((this.padding + this.margin) << 1), ThemeColors.pressedColorFrom, ThemeColors.pressedColorMidd, ThemeColors.pressedColorAftr, ThemeColors.pressedColorFinl, ThemeLoader.splitRatio);
         
         _g.setColor(ThemeColors.foreColor);
         GameCanvas.setDefaultStyle(ThemeColors.font);

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Font;
  */
 public class ThemeLoader {
 	
-	public static int spacing          = 75;
+	public static int splitRatio       = 75;
 	
 	/**
 	 * The TextFont constructor uses only its second argument, as the MIDP font style (plain or
