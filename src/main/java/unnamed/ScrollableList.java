@@ -32,7 +32,7 @@ public class ScrollableList implements Widget {
     private boolean drawBackground = true;
     /** Whether a drag has run the selected row since the last press or release. */
     private boolean fired = false;
-    private Window canvas = null;
+    private Window window = null;
     private Thread primaryThread = null;
     private Thread secondaryThread = null;
     private Thread tertiaryThread = null;
@@ -63,10 +63,10 @@ public class ScrollableList implements Widget {
         // pixels short. For example, width -10 on a 240-wide canvas with left 0 gives 230.
         // setParentScreen must run before paint.
         if (width < 0) {
-            width = canvas.getWidth() - left + (width == -1 ? 0 : width);
+            width = window.getWidth() - left + (width == -1 ? 0 : width);
         }
         if (height < 0) {
-            height = canvas.getHeight() - top + (height == -1 ? 0 : height);
+            height = window.getHeight() - top + (height == -1 ? 0 : height);
         }
         GameCanvas.setDefaultStyle(Palette.font);
         fontHeight = GameCanvas.defaultStyle.getHeight();
@@ -124,14 +124,14 @@ public class ScrollableList implements Widget {
                 ImageTools.drawGradientFrame(g, task.x, task.y, task.width - spacing, task.height, Palette.itemBorderColorFrom, Palette.itemBorderColorFinl);
                 g.setColor(Palette.foreColor);
             }
-            int numX = 0;
+            int iconWidth = 0;
             Image image = ImageCache.loadImage(task.iconPath);
             if (image != null) {
-                numX = image.getWidth();
+                iconWidth = image.getWidth();
                 // The icon's width pushes the text right.
                 g.drawImage(image, task.x + padding + borderWidth + spacing, task.y + itemHeight / 2 - fontHeight / 2, Graphics.TOP | Graphics.LEFT);
             }
-            GameCanvas.defaultStyle.drawText(g, task.name, task.x + padding + borderWidth + spacing + numX, task.y + itemHeight / 2 - fontHeight / 2, Graphics.TOP | Graphics.LEFT);
+            GameCanvas.defaultStyle.drawText(g, task.name, task.x + padding + borderWidth + spacing + iconWidth, task.y + itemHeight / 2 - fontHeight / 2, Graphics.TOP | Graphics.LEFT);
         }
         // An out-of-range selection is reset after drawing and shows from the next paint.
         if (selectedIndex >= items.size() || selectedIndex < 0) {
@@ -147,7 +147,7 @@ public class ScrollableList implements Widget {
             ImageTools.drawHorizontalGradient(g, left + width - scrollBarWidth - i, top + i + (height - (i << 1)) * scrollOffset / items.size(), scrollBarWidth, (height - (i << 1)) * visibleCount / items.size() - spacing, ColorPalette.colorFrom, ColorPalette.colorFinl);
         }
         // Restores a full-canvas clip for whatever paints next.
-        g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
+        g.setClip(0, 0, window.getWidth(), window.getHeight());
     }
     public final boolean handleKeyPressed(int key) {
         // UP steps up and DOWN steps down. With wrapAround on, stepping past either end
@@ -157,20 +157,20 @@ public class ScrollableList implements Widget {
             if (wrapAround && selectedIndex < 0) {
                 selectIndex(items.size() - 1);
             }
-            canvas.canvas.repaint();
+            window.canvas.repaint();
         }
         if (GameCanvas.mapKeyCode(key) == GameCanvas.DOWN) {
             selectIndex(selectedIndex + 1);
             if (wrapAround && selectedIndex >= items.size()) {
                 selectIndex(0);
             }
-            canvas.canvas.repaint();
+            window.canvas.repaint();
         }
         GameCanvas.mapKeyCode(key);
         GameCanvas.mapKeyCode(key);
         if (GameCanvas.mapKeyCode(key) == GameCanvas.FIRE) {
             runSelectedAction();
-            canvas.canvas.repaint();
+            window.canvas.repaint();
         }
         return true;
     }
@@ -205,7 +205,7 @@ public class ScrollableList implements Widget {
                         scrollOffset = 0;
                     }
                 }
-                canvas.canvas.repaint();
+                window.canvas.repaint();
                 return false;
             }
         }
@@ -220,7 +220,7 @@ public class ScrollableList implements Widget {
             ProgressTask task = (ProgressTask) items.elementAt(i + scrollOffset);
             if (task.x < x && task.y < y && task.width + task.x > x && task.height + task.y > y) {
                 selectIndex(i + scrollOffset);
-                canvas.canvas.repaint();
+                window.canvas.repaint();
                 return false;
             }
         }
@@ -250,7 +250,7 @@ public class ScrollableList implements Widget {
                     selectIndex(i + scrollOffset);
                     runSelectedAction();
                 }
-                canvas.canvas.repaint();
+                window.canvas.repaint();
                 return false;
             }
         }
@@ -282,7 +282,7 @@ public class ScrollableList implements Widget {
         }
     }
     public final void setParentScreen(Window parentScreen) {
-        canvas = parentScreen;
+        window = parentScreen;
     }
     public final int getX() {
         return left;
