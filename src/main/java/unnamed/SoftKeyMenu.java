@@ -31,7 +31,7 @@ public class SoftKeyMenu implements Widget {
     /** Most recently created popup. */
     private PopupMenu popupView;
     /** Editing and focused state. */
-    private boolean enabled, focused;
+    private boolean editing, focused;
     /** Unused flag. */
     @SuppressWarnings("unused")
 	private boolean repaintPending;
@@ -71,7 +71,7 @@ public class SoftKeyMenu implements Widget {
         rightOpen = false;
         leftPopups = new Vector();
         rightPopups = new Vector();
-        enabled = false;
+        editing = false;
         focused = false;
         repaintPending = false;
         owner = null;
@@ -157,14 +157,14 @@ public class SoftKeyMenu implements Widget {
             GameCanvas.defaultStyle.drawText(_g, lcom.name, lcom.x, lcom.y + ((this.height - ((this.padding + this.margin + this.spacing) << 1))/2) - (GameCanvas.defaultStyle.getHeight()/2), Graphics.TOP | Graphics.LEFT);
         }
         if(this.rightCommands.size() > 0) {
-            ThreadTask ucom = (ThreadTask)this.rightCommands.elementAt(0);
+            ThreadTask rcom = (ThreadTask)this.rightCommands.elementAt(0);
             // The right label is right-aligned: its x is the bar's right edge minus the inset
             // minus the text width.
-            ucom.x = this.originX + this.width - (this.padding + this.margin + this.spacing) - (GameCanvas.defaultStyle.stringWidth(ucom.name));
-            ucom.y = this.originY + this.padding + this.margin + this.spacing;
-            ucom.width = (this.width - ((this.padding + this.margin + this.spacing) << 1))/2;
-            ucom.height = GameCanvas.defaultStyle.getHeight() + ((this.padding + this.margin) << 1);
-            GameCanvas.defaultStyle.drawText(_g, ucom.name, ucom.x, ucom.y + ((this.height - ((this.padding + this.margin + this.spacing) << 1))/2) - (GameCanvas.defaultStyle.getHeight()/2), Graphics.TOP | Graphics.LEFT);
+            rcom.x = this.originX + this.width - (this.padding + this.margin + this.spacing) - (GameCanvas.defaultStyle.stringWidth(rcom.name));
+            rcom.y = this.originY + this.padding + this.margin + this.spacing;
+            rcom.width = (this.width - ((this.padding + this.margin + this.spacing) << 1))/2;
+            rcom.height = GameCanvas.defaultStyle.getHeight() + ((this.padding + this.margin) << 1);
+            GameCanvas.defaultStyle.drawText(_g, rcom.name, rcom.x, rcom.y + ((this.height - ((this.padding + this.margin + this.spacing) << 1))/2) - (GameCanvas.defaultStyle.getHeight()/2), Graphics.TOP | Graphics.LEFT);
         }
         
         // Only the open side's popups are drawn, in stack order, so the newest child popup paints
@@ -320,11 +320,11 @@ public class SoftKeyMenu implements Widget {
         // Don't execute any handlers if there are no rightCommands to
         // execute.
         if(this.rightCommands.size() > 0) {
-            ThreadTask ucom = (ThreadTask)this.rightCommands.elementAt(0);
+            ThreadTask rcom = (ThreadTask)this.rightCommands.elementAt(0);
             
             // Executing right thread if it's not null.
-            if(ucom.thread != null)
-                ucom.thread.run();
+            if(rcom.thread != null)
+                rcom.thread.run();
             // If there is only one command, don't show the popup,
             // just keep the right popup hidden.
             if(this.rightCommands.size() == 1) {
@@ -599,14 +599,14 @@ public class SoftKeyMenu implements Widget {
      * Returns the editing state of this menu.
      */
     public final boolean isEditing() {
-        return this.enabled;
+        return this.editing;
     }
     
     /**
      * Sets the editing state of this menu.
      */
     public final void setEditing(boolean _edit) {
-        this.enabled = _edit;
+        this.editing = _edit;
     }
     
     /**
