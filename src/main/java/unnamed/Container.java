@@ -24,7 +24,7 @@ public final class Container implements Widget {
      */
     private int dragThreshold = 15;
 
-    private boolean selected = false;
+    private boolean editing = false;
     private boolean focused = false;
 
     /**
@@ -33,7 +33,7 @@ public final class Container implements Widget {
     public boolean enabled = false;
     private boolean drawBackground = true;
 
-    private ComponentLayout dragHandler;
+    private ComponentLayout layout;
     private boolean dragging = false;
     private int lastX = 0;
     private int lastY = 0;
@@ -53,8 +53,8 @@ public final class Container implements Widget {
             this.top = top;
             this.width = width;
             this.height = height;
-            this.dragHandler = handler;
-            this.dragHandler.setPanel(this);
+            this.layout = handler;
+            this.layout.setPanel(this);
         }
         catch (Exception e) {
         }
@@ -97,10 +97,9 @@ public final class Container implements Widget {
             int adjustedWidth = this.width - (this.padding << 1) - this.padding;
             int adjustedHeight = this.height - (this.padding << 1) - this.padding;
 
-            // Highlight colours apply only while focused and not editing; selected holds the
-            // editing state.
-            int strokeTop = (this.focused && !this.selected) ? DefaultColors.borderColorSelectedFrom : DefaultColors.borderColorFrom;
-            int strokeBottom = (this.focused && !this.selected) ? DefaultColors.borderColorSelectedFinl : DefaultColors.borderColorFinl;
+            // Highlight colours apply only while focused and not editing.
+            int strokeTop = (this.focused && !this.editing) ? DefaultColors.borderColorSelectedFrom : DefaultColors.borderColorFrom;
+            int strokeBottom = (this.focused && !this.editing) ? DefaultColors.borderColorSelectedFinl : DefaultColors.borderColorFinl;
 
             ImageTools.drawGradientFrame(
                 g,
@@ -112,7 +111,7 @@ public final class Container implements Widget {
                 strokeBottom
             );
 
-            if (this.selected) {
+            if (this.editing) {
                 ImageTools.drawGradientFrame(
                     g,
                     this.left + this.padding + this.shadowOffset,
@@ -129,7 +128,7 @@ public final class Container implements Widget {
         // Children painted by the layout use this default style.
         GameCanvas.setDefaultStyle(DefaultColors.font);
 
-        dragHandler.paint(g);
+        layout.paint(g);
 
         // Resets the clip to the full screen after layout painting.
         g.setClip(0, 0, screen.getWidth(), screen.getHeight());
@@ -157,7 +156,7 @@ public final class Container implements Widget {
                             return widget.handlePointerDragged(x, y);
                         }
                         else if (dragging || Math.abs(lastX - x) > dragThreshold || Math.abs(lastY - y) > dragThreshold) {
-                            dragHandler.scrollBy(lastY - y);
+                            layout.scrollBy(lastY - y);
                             lastX = x;
                             lastY = y;
                             dragging = true;
@@ -174,7 +173,7 @@ public final class Container implements Widget {
                         // child under the pointer.
                         if (dragging) {
                             dragging = false;
-                            dragHandler.clampScroll();
+                            layout.clampScroll();
                             return false;
                         }
                         else {
@@ -199,7 +198,7 @@ public final class Container implements Widget {
 
                             // The child is scrolled into view and a repaint is requested before it
                             // enters editing.
-                            dragHandler.ensureVisible(widget);
+                            layout.ensureVisible(widget);
                             screen.canvas.repaint();
                             widget.setEditing(true);
 
@@ -268,7 +267,7 @@ public final class Container implements Widget {
                             screen.canvas.repaint();
                             return;
                         }
-                        else if (dragHandler.handleNavigation(keyCode, i)) {
+                        else if (layout.handleNavigation(keyCode, i)) {
                             return;
                         }
                     }
@@ -334,13 +333,13 @@ public final class Container implements Widget {
     public final void setY(int y) { this.top = y; }
     public final void setWidth(int width) { this.width = width; }
 
-    public final boolean isEditing() { return this.selected; }
+    public final boolean isEditing() { return this.editing; }
 
     /**
      * Entering editing clears this panel's own focus when it has at least one enabled child.
      */
     public final void setEditing(boolean editing) {
-        selected = editing;
+        this.editing = editing;
 
         for (int i = 0; i < children.size(); i++) {
             Widget child = (Widget)children.elementAt(i);
