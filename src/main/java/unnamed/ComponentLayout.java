@@ -9,14 +9,14 @@ import javax.microedition.lcdui.Graphics;
 public class ComponentLayout {
     private Container panel = null;
     private int       scrollOffset = 0;
-    private int       panelTop = 0;
+    private int       contentEnd = 0;
 	public void setPanel(Container p) {
         panel = p;
 	}
     public void paint(Graphics g) {
         // Serves as the running y during the loop. Afterwards it holds panel.top plus all child
         // heights, which clampScroll uses as the content end.
-        panelTop = panel.top;
+        contentEnd = panel.top;
         int clipX      = g.getClipX();
         int clipY      = g.getClipY();
         int clipWidth  = g.getClipWidth();
@@ -45,7 +45,7 @@ public class ComponentLayout {
             Widget ui = (Widget)panel.children.elementAt(i);
             ui.setX(panel.left + panel.padding + panel.shadowOffset + panel.gap);
             // Every child gets the same x and full inner width; y follows the running total.
-            ui.setY(panelTop + (panel.padding + panel.shadowOffset + panel.gap) - scrollOffset);
+            ui.setY(contentEnd + (panel.padding + panel.shadowOffset + panel.gap) - scrollOffset);
             if (ui.getWidth() != panel.width - ((panel.padding + panel.shadowOffset + panel.gap) << 1)) {
                 ui.setWidth(panel.width - ((panel.padding + panel.shadowOffset + panel.gap) << 1));
             }
@@ -54,7 +54,7 @@ public class ComponentLayout {
             if (ui.getHeight() == -1 || ui.getY() <= panel.top + panel.height && ui.getY() + ui.getHeight() >= panel.top) {
                 ui.paint(g);
             }
-            panelTop += ui.getHeight();
+            contentEnd += ui.getHeight();
         }
     }
     /**
@@ -121,18 +121,18 @@ public class ComponentLayout {
         panel.screen.canvas.repaint();
     }
     /**
-     * Uses panelTop from the last paint; panelTop - panel.top is the content height. If content
+     * Uses contentEnd from the last paint; contentEnd - panel.top is the content height. If content
      * fits the panel, the offset returns to 0. Otherwise it is pulled back from past the content
      * end, or up from below 0.
      */
     public void clampScroll() {
         int delta = 0;
-        if (scrollOffset + panel.top > panelTop - (panelTop - panel.top > panel.height ? panel.height : 0)) {
-            delta = -(scrollOffset + panel.top - panelTop + (panelTop - panel.top > panel.height ? panel.height : 0)) + ((panel.padding + panel.shadowOffset + panel.gap) << 1);
+        if (scrollOffset + panel.top > contentEnd - (contentEnd - panel.top > panel.height ? panel.height : 0)) {
+            delta = -(scrollOffset + panel.top - contentEnd + (contentEnd - panel.top > panel.height ? panel.height : 0)) + ((panel.padding + panel.shadowOffset + panel.gap) << 1);
         } else if (scrollOffset < 0) {
             delta = -scrollOffset;
         }
-        if (panelTop - panel.top <= panel.height && scrollOffset > 0) {
+        if (contentEnd - panel.top <= panel.height && scrollOffset > 0) {
             delta = -scrollOffset;
         }
         scrollOffset += delta;
