@@ -50,7 +50,7 @@ public final class TextField implements Widget {
 
 	public final void paint(Graphics g) {
 		String ts = null;
-		int defaultWidth = 0;
+		int cut = 0;
 		String str;
 		int startY;
 		int i, line, offset = 0;
@@ -86,26 +86,26 @@ public final class TextField implements Widget {
 				str += text.charAt(i);
 				if (text.charAt(i) == ' ') {
 					// Remember where the last space ended, so the line can break there.
-					defaultWidth = str.length();
+					cut = str.length();
 				}
 				// A line is emitted at a newline, when the buffer reaches the usable width, or at
 				// the last character.
 				if (text.charAt(i) == '\n'
 						|| GameCanvas.defaultStyle.stringWidth(str) >= (width - (borderWidth + innerPadding + outerPadding))
 						|| i == text.length() - 1) {
-					// defaultWidth holds the length up to the last space, where the line is broken
+					// cut holds the length up to the last space, where the line is broken
 					// before a full line. A newline or the last character ends the whole line, and a
 					// break inside a word leaves out the character that overflowed, to start the next.
 					String lineText;
-					if (defaultWidth > 0 && i < text.length() - 1 && text.charAt(i) != '\n') {
-						lineText = str.substring(0, defaultWidth);
-						str = str.substring(defaultWidth);
-						defaultWidth = 0;
+					if (cut > 0 && i < text.length() - 1 && text.charAt(i) != '\n') {
+						lineText = str.substring(0, cut);
+						str = str.substring(cut);
+						cut = 0;
 					} else {
 						int end = text.charAt(i) == '\n' || i == text.length() - 1 ? str.length() : str.length() - 1;
 						lineText = str.substring(0, end);
 						str = str.substring(end);
-						defaultWidth = 0;
+						cut = 0;
 					}
 					GameCanvas.defaultStyle.drawText(g, lineText, x + (borderWidth + innerPadding + outerPadding),
 							y + line, Graphics.TOP | Graphics.LEFT);
