@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 public final class CopyImageTransform implements ImageTransform {
 
 	/**
-	 * Ignores w, h, c and d and returns ImageTools.toGrayscale(image).
+	 * Ignores x, y, width and height and returns ImageTools.toGrayscale(image).
 	 */
-	public final Image transformImage(Image image, int w, int h, int c, int d) {
+	public final Image transformImage(Image image, int x, int y, int width, int height) {
 		return ImageTools.toGrayscale(image);
 	}
 

@@ -161,11 +161,11 @@ public final class ImageTools {
             int pixel = pixels[i];
             // Weights 29, 149 and 76 go to the low (blue), middle (green) and high (red) bytes
             // respectively. The maximum is 29 + 149 + 76 = 254, so the result fits one byte.
-            int gray = (pixel & 0xFF) * 29 / 255;
-            int g1 = (pixel >> 8 & 0xFF) * 149 / 255;
-            int b = (pixel >> 16 & 0xFF) * 76 / 255;
-            int gray1 = gray + g1 + b;
-            pixels[i] = gray1 | gray1 << 8 | gray1 << 16;
+            int blue = (pixel & 0xFF) * 29 / 255;
+            int green = (pixel >> 8 & 0xFF) * 149 / 255;
+            int red = (pixel >> 16 & 0xFF) * 76 / 255;
+            int gray = blue + green + red;
+            pixels[i] = gray | gray << 8 | gray << 16;
         }
         return Image.createRGBImage(pixels, width, height, false);
     }

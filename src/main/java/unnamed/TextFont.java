@@ -8,9 +8,9 @@ public class TextFont {
 	public Font font;
 	
 	/**
-	 * Draws in g's current color, anchored top-left so y is the top of the text. chr is ignored.
+	 * Draws in g's current color, anchored top-left so y is the top of the text. anchor is ignored.
 	 */
-	public void drawText(Graphics g, String text, int x, int y, int chr) {
+	public void drawText(Graphics g, String text, int x, int y, int anchor) {
 		g.setFont(this.font);
 		g.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
 	}
