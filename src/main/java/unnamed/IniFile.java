@@ -16,7 +16,7 @@ public final class IniFile {
 	 */
 	public final String[] getSectionValues(String section) {
 		Vector list = new Vector();
-		boolean f = false;
+		boolean inSection = false;
 		for (int i = 0; i < this.entries.size(); i++) {
 			IniEntry e = (IniEntry) this.entries.elementAt(i);
 			if (e == null) {
@@ -24,14 +24,14 @@ public final class IniFile {
 			}
 			if (e.key == null && e.value == null) {
 				if (e.section.equals(section)) {
-					f = true;
+					inSection = true;
 				} else {
-					if (f) {
+					if (inSection) {
 						break;
 					}
 				}
 			} else {
-				if (f) {
+				if (inSection) {
 					list.addElement(e);
 				}
 			}
@@ -72,7 +72,7 @@ public final class IniFile {
 	 * which the lookups pass over.
 	 */
 	public final void parse(byte[] iniContent) {
-		String text = unnamed.SoftKeyMenu.readFixedString(iniContent, true);
+		String text = SoftKeyMenu.readFixedString(iniContent, true);
 		this.entries = new Vector();
 		IniEntry entry = null;
 		String line = new String();
