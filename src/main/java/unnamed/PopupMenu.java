@@ -144,7 +144,7 @@ public final class PopupMenu implements Widget {
          Image icon;
          // ImageCache returns null for a null path, so no icon is drawn and the text starts at the
          // inset.
-         if((icon = ImageCache.loadImage((String)null)) != null) {
+         if((icon = ImageCache.loadImage(null)) != null) {
             iconWidth = icon.getWidth();
             graphics.drawImage(icon, item.x + (this.margin + this.border + this.gap), item.y + this.itemHeight / 2 - icon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
          }

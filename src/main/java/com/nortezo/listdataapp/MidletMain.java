@@ -89,8 +89,7 @@ public class MidletMain extends MIDlet {
 		// is shown.
 		if ((aNode = node.findChild("ListData")) == null) {
 			DataNode contentNode = node.findChild("Content");
-			String s = contentNode.content;
-			ContentScreen dispFrame = new ContentScreen(s);
+			ContentScreen dispFrame = new ContentScreen(contentNode.content);
 			cacheCurrentDisplayable(dispFrame);
 			screen.showScreen(dispFrame);
 			screen.repaint();
